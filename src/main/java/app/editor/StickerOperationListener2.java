@@ -1,0 +1,49 @@
+package app.editor;
+
+import android.view.View;
+
+import com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.mainui.DisplayActivity;
+
+import java.util.ArrayList;
+
+import app.sticker.StickerView;
+
+/**
+ * Callbacks for one sticker. The sticker field is the view this listener was created for, and it
+ * is the one onDelete removes.
+ */
+public final class StickerOperationListener2 implements StickerView.StickerViewListener {
+    public final FontAdapter owner;
+    public final StickerView sticker;
+
+    public StickerOperationListener2(FontAdapter fontAdapter, StickerView stickerView) {
+        this.owner = fontAdapter;
+        this.sticker = stickerView;
+    }
+
+    @Override
+    public final void onBringToFront(StickerView stickerView) {
+        int indexOf = DisplayActivity.stickerViews.indexOf(stickerView);
+        // Nothing is reordered when the sticker is already last in stickerViews.
+        if (indexOf != DisplayActivity.stickerViews.size() - 1) {
+            ArrayList<View> arrayList = DisplayActivity.stickerViews;
+            arrayList.add(arrayList.size() - 1, (StickerView) DisplayActivity.stickerViews.remove(indexOf));
+        }
+    }
+
+    @Override
+    public final void onDelete() {
+        // The sticker is removed from both the list and the container so the two stay in step.
+        DisplayActivity.stickerViews.remove(this.sticker);
+        DisplayActivity.stickerContainer.removeView(this.sticker);
+    }
+
+    @Override
+    public final void onEdit(StickerView stickerView) {
+        // The current sticker leaves edit mode before the tapped sticker becomes the selected one.
+        FontAdapter.selectedSticker.setInEdit(false);
+        FontAdapter.selectedSticker = stickerView;
+        stickerView.setInEdit(true);
+        this.owner.onSelectionChanged();
+    }
+}

@@ -1,0 +1,48 @@
+package app.editor;
+
+import android.view.View;
+
+import com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.mainui.DisplayActivity;
+
+import java.util.ArrayList;
+
+import stickers.StickerView;
+
+/**
+ * Keeps the shared sticker list and the container in step with one sticker's remove, reorder and
+ * select events.
+ */
+public final class StickerOperationListener3 implements StickerView.StickerViewListener {
+    public final StickerView sticker;
+
+    public StickerOperationListener3(StickerView stickerView) {
+        this.sticker = stickerView;
+    }
+
+    @Override
+    public final void onRemove() {
+      // Removed from both, so the list never keeps a sticker that is no longer shown.
+      DisplayActivity.stickerViews.remove(this.sticker);
+       DisplayActivity.stickerContainer.removeView(this.sticker);
+    }
+
+    @Override
+    public final void onMoveToFront(StickerView stickerView) {
+        int position = DisplayActivity.stickerViews.indexOf(stickerView);
+        // Moves the sticker to the end of the list; only list order changes, not the child order
+        // in the container. If it is already last, nothing happens.
+        if (position != DisplayActivity.stickerViews.size() - 1) {
+            ArrayList<View> views = DisplayActivity.stickerViews;
+            views.add(views.size(), DisplayActivity.stickerViews.remove(position));
+        }
+
+    }
+
+    @Override
+    public final void onSelect(StickerView currentSticker) {
+        StickerAdapter2.activeSticker.setInEdit(false);
+
+        StickerAdapter2.activeSticker = currentSticker;
+        currentSticker.setInEdit(true);
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui;
+
+import android.view.View;
+
+import com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.mainui.DisplayActivity;
+
+import app.editor.StickerAdapter;
+
+import java.io.IOException;
+
+/**
+ * Shows the "celebration" stickers and highlights that tab. If the adapter throws IOException,
+ * neither the list nor the highlight changes.
+ */
+public final class CelebrationClickListener implements View.OnClickListener {
+  public final DisplayActivity activity;
+
+  public CelebrationClickListener(DisplayActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    try {
+      DisplayActivity.emojiRecycler.setAdapter(new StickerAdapter(activity, "celebration"));
+      activity.selectedViewEmojiBackground(activity.celebrationCategory);
+    } catch (IOException e) {
+      e.printStackTrace();
+    }
+  }
+}

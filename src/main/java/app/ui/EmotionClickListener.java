@@ -1,0 +1,31 @@
+package app.ui;
+
+import android.view.View;
+
+import com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.mainui.DisplayActivity;
+
+import app.editor.StickerAdapter;
+
+import java.io.IOException;
+
+/**
+ * Shows the "emotion" stickers and highlights that tab. If the adapter throws IOException, neither
+ * the list nor the highlight changes.
+ */
+public final class EmotionClickListener implements View.OnClickListener {
+  public final DisplayActivity activity;
+
+  public EmotionClickListener(DisplayActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    try {
+      DisplayActivity.emojiRecycler.setAdapter(new StickerAdapter(activity, "emotion"));
+      activity.selectedViewEmojiBackground(activity.emotionCategory);
+    } catch (IOException e) {
+      e.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,67 @@
+package status.saver.video;
+
+import android.content.Intent;
+import android.os.Build;
+import android.widget.Toast;
+
+import app.statussaver.ui.SavedMediaAdapter.MediaActionListener;
+import host.HostActivity;
+import host.MediaDeleteHelper;
+
+import java.io.File;
+import java.util.Collections;
+
+/**
+ * Delete handler for the saved-images grid built by ScopedLoadTask; it changes that fragment's
+ * savedFiles and adapter.
+ */
+public final class SavedDeleteListener implements MediaActionListener
+{
+    public final SavedImagesFragment.ScopedLoadTask task;
+
+    public SavedDeleteListener(SavedImagesFragment.ScopedLoadTask scopedLoadTask) {
+        this.task = scopedLoadTask;
+    }
+
+    @Override
+    public final void onMediaAction(int position, String filePath) {
+        SavedImagesFragment.ScopedLoadTask scopedLoadTask = this.task;
+        // On API 30 and above deletion is handed to MediaDeleteHelper along with the position and
+        // a flag in the intent. The list is not changed here.
+        if (Build.VERSION.SDK_INT >= 30) {
+            Intent intent = new Intent();
+            intent.putExtra("pos", position);
+            intent.putExtra("flag", true);
+            MediaDeleteHelper.requestDelete(
+                Collections.singletonList(
+                    scopedLoadTask.fragment.savedFiles.get(position)),
+                (HostActivity) scopedLoadTask.fragment.h(), intent);
+            return;
+        }
+        File file = new File(filePath);
+        // A file that no longer exists is skipped with no toast and no list change.
+        if (!file.exists()) {
+            return;
+        }
+
+        if (file.delete()) {
+            // The entry is removed before notifying so the adapter sees the new size; the range
+            // change renumbers the items that follow.
+            scopedLoadTask.fragment.savedFiles.remove(position);
+            scopedLoadTask.fragment.adapter.notifyItemRemoved(position);
+            scopedLoadTask.fragment.adapter.notifyItemRangeChanged(position,
+                scopedLoadTask.fragment.savedFiles.size());
+            Toast.makeText(
+                (HostActivity) scopedLoadTask.fragment.h(),
+                "Delete Success", 0)
+                .show();
+            System.out.println("file Deleted :" + filePath);
+        } else {
+            Toast.makeText(
+                (HostActivity) scopedLoadTask.fragment.h(),
+                "Delete Failed",
+                0).show();
+            System.out.println("file not Deleted :" + filePath);
+        }
+    }
+}

@@ -1,0 +1,218 @@
+package status.saver.video;
+
+import android.annotation.SuppressLint;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.statussaver.ui.SavedMediaAdapter;
+import host.HostActivity;
+import media.AppConstants;
+import media.MediaItem;
+
+import com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Lists saved .jpg files in a two-column grid and reloads them on swipe refresh and in y().
+ */
+public final class SavedImagesFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+    public RecyclerView recyclerView;
+    public SwipeRefreshLayout refreshLayout;
+    public ImageView emptyView;
+    public String saveDirectory = AppConstants.saveDir + "/";
+    public ArrayList<MediaItem> savedFiles;
+    public SavedMediaAdapter adapter;
+
+    @Override
+    public final void onRefresh() {
+        loadFiles();
+    }
+
+    @SuppressLint("WrongConstant")
+    public final void loadFiles() {
+        // Each load starts a fresh list; the task fills it in the background and builds the
+        // adapter from it afterward.
+        savedFiles = new ArrayList<>();
+
+        // API 30 and above read a fixed Download folder; older versions read saveDirectory.
+        if (Build.VERSION.SDK_INT >= 30) {
+            File dir = new File("/storage/emulated/0/Download/WhatsappSaver/");
+            if (dir.exists()) {
+                // listFiles returns null when the path is not a listable directory, and the length
+                // read below then throws.
+                final File[] files = dir.listFiles();
+                Log.d("Files", "Size: " + files.length);
+                // A one-element array lets the background task write a value back through a final
+                // reference.
+                final String[] title = {""};
+                new ScopedLoadTask(files, title).execute(new Void[0]);
+            } else {
+                // A missing folder shows the empty view; nothing in this class hides it again.
+                emptyView.setVisibility(View.VISIBLE);
+            }
+        } else {
+            File dir = new File(saveDirectory);
+            if (dir.exists()) {
+                final File[] files = dir.listFiles();
+                Log.d("Files", "Size: " + files.length);
+                final String[] title = {""};
+                new LegacyLoadTask(files, title).execute(new Void[0]);
+            } else {
+                emptyView.setVisibility(View.VISIBLE);
+            }
+        }
+        // Runs right after the task is started, so the spinner stops before loading finishes.
+        refreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    public final void y() {
+        F = true;
+        loadFiles();
+    }
+
+    @SuppressLint("WrongViewCast")
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
+                                Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fragment_saved_images, container, false);
+        recyclerView = root.findViewById(R.id.rv_status);
+        refreshLayout = root.findViewById(R.id.contentView);
+        refreshLayout.setOnRefreshListener(this);
+        emptyView = root.findViewById(R.id.textView);
+        recyclerView.setHasFixedSize(true);
+        // Runs after the views are found, because loadFiles uses emptyView and refreshLayout.
+        loadFiles();
+        return root;
+    }
+
+    /**
+     * Loader for versions below API 30; item paths are built from saveDirectory.
+     */
+    public class LegacyLoadTask extends AsyncTask {
+        final SavedImagesFragment fragment = SavedImagesFragment.this;
+        final File[] files;
+        final String[] title;
+
+        LegacyLoadTask(File[] fileArr, String[] strArr) {
+            this.files = fileArr;
+            this.title = strArr;
+        }
+
+        @SuppressLint("StaticFieldLeak")
+        @Override
+        public void onPostExecute(Object obj) {
+            super.onPostExecute((Void) obj);
+            // An empty result shows the empty view, but the adapter and layout are still attached.
+            if (savedFiles.toArray().length <= 0) {
+                emptyView.setVisibility(View.VISIBLE);
+            }
+            adapter = new SavedMediaAdapter(
+                (HostActivity) h(), savedFiles,
+                new StatusDeleteListener(this));
+            h();
+
+            GridLayoutManager layoutManager = new GridLayoutManager(2);
+            layoutManager.K = new StatusSpanSizeLookup2(this);
+            recyclerView.setLayoutManager(layoutManager);
+
+            recyclerView.setAdapter(adapter);
+        }
+
+        @SuppressLint("StaticFieldLeak")
+        @Override
+        public Object doInBackground(Object... objects) {
+            // Names shorter than four characters make the logging substring below throw.
+            for (int i = 0; i < files.length; i++) {
+                Log.d(
+                    "Files", "FileName:" + files[i].getName());
+                Log.d(
+                    "Files", "FileName:" + files[i].getName()
+                        .substring(0, files[i].getName()
+                        .length() - 4));
+                if (files[i].getName()
+                    .endsWith(".jpg")) {
+                    // title[0] ends up holding the last path added.
+                    title[0] = saveDirectory + files[i].getName();
+                    MediaItem mediaItem = new MediaItem(title[0]);
+                    savedFiles.add(mediaItem);
+                    files[i].getName()
+                        .substring(0, files[i].getName()
+                            .length() - 4);
+                }
+            }
+            return null;
+        }
+    }
+
+    /**
+     * Loader for API 30 and above; item paths use the same fixed Download folder that loadFiles
+     * lists.
+     */
+    public class ScopedLoadTask extends AsyncTask {
+        final SavedImagesFragment fragment = SavedImagesFragment.this;
+        final File[] files;
+
+        final String[] title;
+
+        ScopedLoadTask(File[] fileArr, String[] strArr) {
+            this.files = fileArr;
+            this.title = strArr;
+        }
+
+        @SuppressLint("WrongConstant")
+        @Override
+        public void onPostExecute(Object obj) {
+            super.onPostExecute((Void) obj);
+            if (savedFiles.toArray().length <= 0) {
+                emptyView.setVisibility(View.VISIBLE);
+            }
+            adapter = new SavedMediaAdapter(
+                (HostActivity) h(), savedFiles,
+                new SavedDeleteListener(this));
+            h();
+
+            GridLayoutManager layoutManager = new GridLayoutManager(2);
+            layoutManager.K = new SavedSpanSizeLookup(this);
+            recyclerView.setLayoutManager(layoutManager);
+
+            recyclerView.setAdapter(adapter);
+
+        }
+
+        @Override
+        public Object doInBackground(Object... objects) {
+            // Fills savedFiles off the main thread; the adapter reads it only after onPostExecute.
+            for (int i = 0; i < files.length; i++) {
+                Log.d("Files", "FileName:" + files[i].getName());
+                Log.d(
+                    "Files", "FileName:" + files[i].getName()
+                        .substring(0, files[i].getName()
+                            .length() - 4));
+                if (files[i].getName()
+                    .endsWith(".jpg")) {
+                    title[0] = "/storage/emulated/0/Download/WhatsappSaver/" + files[i].getName();
+                    MediaItem mediaItem = new MediaItem(title[0]);
+                    savedFiles.add(mediaItem);
+                    files[i].getName()
+                        .substring(0, files[i].getName()
+                            .length() - 4);
+                }
+            }
+            return null;
+        }
+    }
+}

@@ -1,0 +1,206 @@
+package status.saver.video;
+
+import android.annotation.SuppressLint;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.activity.e_2;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.statussaver.ui.SavedMediaAdapter;
+import com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.R;
+import host.HostActivity;
+import model.AppConstants;
+import model.MediaItem;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Lists saved .mp4 and .gif files from storage in a two-column grid, with swipe-to-refresh and an
+ * empty-state image.
+ */
+public final class SavedVideosFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+    public SavedMediaAdapter videoAdapter;
+    public ImageView emptyView;
+    public String folderPath;
+    public RecyclerView recyclerView;
+    public SwipeRefreshLayout refreshLayout;
+    public ArrayList<MediaItem> videoList;
+
+    public SavedVideosFragment() {
+        // The trailing slash lets file names be appended directly to build full paths.
+        folderPath = AppConstants.saveFolder + "/";
+    }
+
+    @SuppressLint({"WrongConstant"})
+    public final void loadVideos() {
+        // A fresh list on every load, so a refresh replaces the old entries instead of adding to
+        // them.
+        videoList = new ArrayList<>();
+        // From API 30 on, a fixed Download subfolder is scanned; older versions use the folder
+        // from AppConstants.saveFolder.
+        if (Build.VERSION.SDK_INT >= 30) {
+            final File file = new File("/storage/emulated/0/Download/WhatsappSaver/");
+            if (file.exists()) {
+                final File[] files = file.listFiles();
+                StringBuilder sizeLog = e_2.b("Size: ");
+                sizeLog.append(files.length);
+                Log.d("Files", sizeLog.toString());
+                for (String str : new String[]{""}) {
+                }
+                new AsyncTask<Void, Void, Void>() {
+                    @Override
+                    public Void doInBackground(Void... params) {
+                        // Runs on a worker thread and only fills videoList; views are touched in
+                        // onPostExecute on the main thread.
+                        for (int i = 0; i < files.length; i++) {
+                            StringBuilder nameLog = e_2.b("FileName:");
+                            nameLog.append(files[i].getName());
+                            Log.d("Files", nameLog.toString());
+                            StringBuilder baseNameLog = new StringBuilder();
+                            baseNameLog.append("FileName:");
+                            baseNameLog.append(files[i].getName().substring(0, files[i].getName().length() - 4));
+                            Log.d("Files", baseNameLog.toString());
+                            // Only .mp4 and .gif names become items; other files are logged and
+                            // skipped.
+                            if (files[i].getName().endsWith(".mp4") || files[i].getName().endsWith(".gif")) {
+                                ArrayList<MediaItem> list = SavedVideosFragment.this.videoList;
+                                StringBuilder path = e_2.b("/storage/emulated/0/Download/WhatsappSaver/");
+                                path.append(files[i].getName());
+                                files[i].getName().substring(0, files[i].getName().length() - 4);
+                                list.add(new MediaItem(path.toString()));
+                            }
+                        }
+                        return null;
+                    }
+
+                    @Override
+                    public void onPostExecute(Void result) {
+                        super.onPostExecute(result);
+                        // The empty image is shown when no matching file was found, but the
+                        // adapter is still built and attached.
+                        if (SavedVideosFragment.this.videoList.toArray().length <= 0) {
+                            SavedVideosFragment.this.emptyView.setVisibility(View.VISIBLE);
+                        }
+                        SavedVideosFragment fragment = SavedVideosFragment.this;
+                        // Delete actions from the adapter go to LegacyDeleteListener, which is
+                        // built around this task.
+                        fragment.videoAdapter = new SavedMediaAdapter((HostActivity) fragment.h(), fragment.videoList, new LegacyDeleteListener(this));
+                        SavedVideosFragment.this.h();
+                        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
+                        gridLayoutManager.K = new LegacySpanSizeLookup(this);
+                        SavedVideosFragment.this.recyclerView.setLayoutManager(gridLayoutManager);
+                        SavedVideosFragment adapterOwner = SavedVideosFragment.this;
+                        adapterOwner.recyclerView.setAdapter(adapterOwner.videoAdapter);
+                    }
+                }.execute(new Void[0]);
+            } else {
+                emptyView.setVisibility(View.VISIBLE);
+            }
+        } else {
+            // Below API 30, paths are built from folderPath, so the listed folder and the item
+            // paths share one root.
+            final File folder = new File(folderPath);
+            if (folder.exists()) {
+                final File[] files = folder.listFiles();
+                StringBuilder sizeLog = e_2.b("Size: ");
+                sizeLog.append(files.length);
+                Log.d("Files", sizeLog.toString());
+                // A one-element array so the anonymous task can assign the path it builds.
+                final String[] currentPath = {""};
+                new VideoLoadTask() {
+                    @Override
+                    public Void doInBackground(Void... params) {
+                        for (int i = 0; i < files.length; i++) {
+                            StringBuilder nameLog = e_2.b("FileName:");
+                            nameLog.append(files[i].getName());
+                            Log.d("Files", nameLog.toString());
+                            StringBuilder baseNameLog = new StringBuilder();
+                            baseNameLog.append("FileName:");
+                            baseNameLog.append(files[i].getName().substring(0, files[i].getName().length() - 4));
+                            Log.d("Files", baseNameLog.toString());
+                            if (files[i].getName().endsWith(".mp4") || files[i].getName().endsWith(".gif")) {
+                                // Each item's path is folderPath plus the file name, such as
+                                // folderPath + "a.mp4".
+                                currentPath[0] = SavedVideosFragment.this.folderPath + files[i].getName();
+                                files[i].getName().substring(0, files[i].getName().length() - 4);
+                                SavedVideosFragment.this.videoList.add(new MediaItem(currentPath[0]));
+                            }
+                        }
+                        return null;
+                    }
+
+                    @Override
+                    public void onPostExecute(Void result) {
+                        super.onPostExecute(result);
+                        if (SavedVideosFragment.this.videoList.toArray().length <= 0) {
+                            SavedVideosFragment.this.emptyView.setVisibility(View.VISIBLE);
+                        }
+                        SavedVideosFragment owner = SavedVideosFragment.this;
+                        // VideoDeleteListener reaches this fragment's list and adapter through the
+                        // task's fragment field.
+                        owner.videoAdapter = new SavedMediaAdapter((HostActivity) owner.h(), owner.videoList, new VideoDeleteListener(this));
+                        HostActivity hostActivity = (HostActivity) SavedVideosFragment.this.h();
+                        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
+                        // The lookup reads view types from the fragment's adapter each time layout
+                        // asks.
+                        gridLayoutManager.K = new VideoSpanSizeLookup(this);
+                        SavedVideosFragment.this.recyclerView.setLayoutManager(gridLayoutManager);
+                        SavedVideosFragment adapterOwner = SavedVideosFragment.this;
+                        adapterOwner.recyclerView.setAdapter(adapterOwner.videoAdapter);
+                    }
+                }.execute(new Void[0]);
+            } else {
+                emptyView.setVisibility(View.VISIBLE);
+            }
+        }
+        // Runs as soon as the task is started, so the refresh spinner stops before the background
+        // scan finishes.
+        refreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    public final void onRefresh() {
+        // A swipe reruns the whole load, rebuilding the list and the adapter.
+        loadVideos();
+    }
+
+    @Override
+    public final void y() {
+        // Reloads on every call, on top of the load started in onCreateView.
+        F = true;
+        loadVideos();
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_saved_video, viewGroup, false);
+        // The views must be bound before loadVideos runs, because it uses emptyView, recyclerView
+        // and refreshLayout.
+        recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_status);
+        refreshLayout = (SwipeRefreshLayout) inflate.findViewById(R.id.contentView);
+        refreshLayout.setOnRefreshListener(this);
+        emptyView = (ImageView) inflate.findViewById(R.id.textView);
+        recyclerView.setHasFixedSize(true);
+        loadVideos();
+        return inflate;
+    }
+
+    /** Load task whose listeners reach the fragment through it. */
+    public abstract class VideoLoadTask extends AsyncTask<Void, Void, Void> {
+        /**
+         * Captured when the task is created, so listeners built from the task reach this fragment.
+         */
+        public final SavedVideosFragment fragment = SavedVideosFragment.this;
+    }
+}
