@@ -13,10 +13,10 @@ import com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.mai
  * text shadows.
  */
 public final class BackgroundColorClickListener implements View.OnClickListener {
-    public final BackgroundColorAdapter adapter;
+    public final BackgroundAdapter adapter;
     public final int position;
 
-    public BackgroundColorClickListener(BackgroundColorAdapter adapter, int position) {
+    public BackgroundColorClickListener(BackgroundAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -45,8 +45,8 @@ public final class BackgroundColorClickListener implements View.OnClickListener 
         if (!callback.type.equalsIgnoreCase("bg") && !callback.type.equalsIgnoreCase("fire")) {
             // In color mode any loaded image is dropped first so the plain color can show, and
             // each text's shadow is tinted to match.
-            activity.hasBackgroundImage = false;
-            activity.overlayView.setVisibility(View.GONE);
+            activity.shadowHidden = false;
+            activity.shadowContent.setVisibility(View.GONE);
             activity.backgroundImage.setImageDrawable(null);
             activity.backgroundImage.setBackgroundColor(color);
             for (int i = 0; i < activity.stickerFrame.getChildCount(); i++) {
@@ -54,17 +54,17 @@ public final class BackgroundColorClickListener implements View.OnClickListener 
                 activity.stickerFrame.getChildAt(i).findViewById(R.id.shadowlayout1).setVisibility(View.VISIBLE);
             }
         } else {
-            activity.overlayView.setVisibility(View.GONE);
+            activity.shadowContent.setVisibility(View.GONE);
             for (int i = 0; i < activity.stickerFrame.getChildCount(); i++) {
                 activity.stickerFrame.getChildAt(i).findViewById(R.id.shadowlayout1).setVisibility(View.GONE);
             }
             // In image mode every text's shadow layer is hidden and the flag marks the background
             // as holding an image.
-            activity.hasBackgroundImage = true;
+            activity.shadowHidden = true;
             for (int i = 0; i < activity.stickerFrame.getChildCount(); i++) {
                 activity.stickerFrame.getChildAt(i).findViewById(R.id.shadowlayout1).setVisibility(View.GONE);
             }
-            Glide.c(activity).d(activity).k(color).v(activity.backgroundImage);
+            Glide.with(activity).load(Integer.valueOf(color)).into(activity.backgroundImage);
         }
     }
 }

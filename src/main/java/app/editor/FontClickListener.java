@@ -48,7 +48,7 @@ public final class FontClickListener implements View.OnClickListener {
         FontCallback callback = (FontCallback) adapter.listener;
         // The file must exist under assets/fonts, or createFromAsset throws.
         Typeface typeface = Typeface.createFromAsset(callback.activity.getAssets(), "fonts/" + font);
-        ((TextView) callback.activity.textLayout.findViewById(R.id.realtext)).setTypeface(typeface);
-        ((TextView) callback.activity.textLayout.findViewById(R.id.flipedtext)).setTypeface(typeface);
+        ((TextView) callback.activity.selectedView.findViewById(R.id.realtext)).setTypeface(typeface);
+        ((TextView) callback.activity.selectedView.findViewById(R.id.flipedtext)).setTypeface(typeface);
     }
 }

@@ -13,12 +13,12 @@ import java.io.InputStream;
 import app.sticker.StickerView;
 
 public final class FontClickListener2 implements View.OnClickListener {
-    public final FontAdapter adapter;
+    public final StickerAdapter adapter;
     public final int position;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        FontAdapter fontAdapter = this.adapter;
+        StickerAdapter fontAdapter = this.adapter;
         // The selection is set before notifying, so rows rebound by the notify see the new
         // highlight.
         fontAdapter.selectedPosition = this.position;
@@ -32,7 +32,7 @@ public final class FontClickListener2 implements View.OnClickListener {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        FontAdapter fontAdapter2 = this.adapter;
+        StickerAdapter fontAdapter2 = this.adapter;
         Bitmap decodeStream = BitmapFactory.decodeStream(inputStream);
         StickerView stickerView = new StickerView(fontAdapter2.context);
         stickerView.setBitmap(decodeStream);
@@ -40,19 +40,19 @@ public final class FontClickListener2 implements View.OnClickListener {
         // -1 is MATCH_PARENT for both sides, so each sticker covers the whole container. The view
         // goes into the container and into stickerViews together, and onDelete removes it from
         // both.
-        DisplayActivity.stickerContainer.addView(stickerView, new RelativeLayout.LayoutParams(-1, -1));
+        DisplayActivity.main_layout_call.addView(stickerView, new RelativeLayout.LayoutParams(-1, -1));
         DisplayActivity.stickerViews.add(stickerView);
         // The previous sticker leaves edit mode before the new one enters it, so at most one
         // sticker is in edit mode.
-        StickerView previousSticker = FontAdapter.selectedSticker;
+        StickerView previousSticker = StickerAdapter.selectedSticker;
         if (previousSticker != null) {
             previousSticker.setInEdit(false);
         }
-        FontAdapter.selectedSticker = stickerView;
+        StickerAdapter.selectedSticker = stickerView;
         stickerView.setInEdit(true);
     }
 
-    public FontClickListener2(FontAdapter fontAdapter, int i) {
+    public FontClickListener2(StickerAdapter fontAdapter, int i) {
         this.adapter = fontAdapter;
         this.position = i;
     }

@@ -15,10 +15,10 @@ import com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.mai
  * colors.
  */
 public final class GradientClickListener implements View.OnClickListener {
-    public final StatusListFragment adapter;
+    public final GradientAdapter adapter;
     public final int position;
 
-    public GradientClickListener(StatusListFragment adapter, int position) {
+    public GradientClickListener(GradientAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -32,8 +32,8 @@ public final class GradientClickListener implements View.OnClickListener {
         String endColor = adapter.endColors.get(position);
         String middleColor = adapter.middleColors.get(position);
         GradientCallback callback = (GradientCallback) adapter.listener;
-        TextView realText = (TextView) callback.activity.textLayout.findViewById(R.id.realtext);
-        TextView flippedText = (TextView) callback.activity.textLayout.findViewById(R.id.flipedtext);
+        TextView realText = (TextView) callback.activity.selectedView.findViewById(R.id.realtext);
+        TextView flippedText = (TextView) callback.activity.selectedView.findViewById(R.id.flipedtext);
         // three stops when a middle color is given, otherwise two
         if (!middleColor.equals("")) {
             // middleColor must not be null, and every used entry must be a color Color.parseColor

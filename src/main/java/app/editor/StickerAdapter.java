@@ -13,244 +13,64 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.R;
+import com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.mainui.DisplayActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
-import sticker.StickerView;
+import app.sticker.StickerView;
 
 /**
- * Lists the sticker files of one emoji category from the app's assets. The category is fixed when
- * the adapter is built.
+ * Lists the picture stickers of one of the 17 categories (diwali, king, ... city) from the asset
+ * folder stickers/<category>. A tap adds the picture as a new sticker in edit mode.
  */
 public final class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerViewHolder> {
-    public int selectedIndex = -1;
-    public String[] celebrationFiles;
-    public String category;
+    public int selectedPosition = -1;
     public Context context;
-    public String[] emotionFiles;
-    public String[] foodFiles;
-    public String[] gestureFiles;
-    /**
-     * Holds only the asset file names, which are joined to the folder name when opened or bound.
-     */
-    public ArrayList items = new ArrayList();
-    public String[] natureFiles;
-    public String[] smileyFiles;
-    /**
-     * Static, so one selected sticker is shared across all adapters and listeners.
-     */
-    public static StickerView selectedStickerView;
-    public String[] activityFiles;
-    public String[] animalFiles;
-    public String[] symbolFiles;
+    public String fontFolder;
+    public List<String> fonts;
 
     /**
-     * Only the nine keys below give rows, and any other string gives an empty adapter. Callers
-     * must handle IOException even though listing errors are caught inside.
+     * Static, so one picture sticker is the selected one across all category adapters.
      */
+    public static StickerView selectedSticker;
+
     public StickerAdapter(Context context, String category) throws IOException {
         this.context = context;
+        this.fontFolder = "stickers/" + category;
+        this.fonts = new ArrayList<>(Arrays.asList(context.getAssets().list(this.fontFolder)));
+    }
 
-        // All nine folders are listed even though one is used. If a listing throws, that array and
-        // the ones after it stay null, and addAll on a null array throws below.
-        try {
-            this.smileyFiles = context.getAssets().list(this.context.getString(R.string.emoji_smily));
-            this.gestureFiles = this.context.getAssets().list(this.context.getString(R.string.emoji_gesture));
-            this.emotionFiles = this.context.getAssets().list(this.context.getString(R.string.emoji_emotion));
-            this.celebrationFiles = this.context.getAssets().list(this.context.getString(R.string.emoji_celebration));
-            this.activityFiles = this.context.getAssets().list(this.context.getString(R.string.emoji_activity));
-            this.animalFiles = this.context.getAssets().list(this.context.getString(R.string.emoji_animals));
-            this.foodFiles = this.context.getAssets().list(this.context.getString(R.string.emoji_food));
-            this.natureFiles = this.context.getAssets().list(this.context.getString(R.string.emoji_nature));
-            this.symbolFiles = this.context.getAssets().list(this.context.getString(R.string.emoji_symbols));
-        } catch (IOException e) {
-            e.printStackTrace();
+    /**
+     * A picture sticker took the selection: the text stickers lose their border and delete icon,
+     * and the photo sticker leaves edit mode.
+     */
+    public final void onSelectionChanged() {
+        DisplayActivity activity = (DisplayActivity) this.context;
+        for (int i = 0; i < activity.stickerFrame.getChildCount(); ++i) {
+            activity.stickerFrame.getChildAt(i).findViewById(R.id.ll_view1).setBackground(null);
+            activity.stickerFrame.getChildAt(i).findViewById(R.id.delete_text).setVisibility(View.INVISIBLE);
         }
-
-        // map the category name to the asset folder it lists; unknown names leave the list empty
-        byte categoryIndex;
-        switch (category) {
-            case "smileys":
-                categoryIndex = 0;
-                break;
-            case "celebration":
-                categoryIndex = 1;
-                break;
-            case "gesture":
-                categoryIndex = 2;
-                break;
-            case "emotion":
-                categoryIndex = 3;
-                break;
-            case "activity":
-                categoryIndex = 4;
-                break;
-            case "animal":
-                categoryIndex = 5;
-                break;
-            case "nature":
-                categoryIndex = 6;
-                break;
-            case "food":
-                categoryIndex = 7;
-                break;
-            case "symbols":
-                categoryIndex = 8;
-                break;
-            default:
-                categoryIndex = -1;
-                break;
+        if (activity.stickerEdit != null) {
+            activity.stickerEdit.setInEdit(false);
         }
-
-        // Each case checks the name again. That check always passes for the index set above.
-        switch (categoryIndex) {
-            case 0:
-                if (category.equals("smileys")) {
-                    // From here category holds the asset folder name from resources, not the key
-                    // passed in. Clicks and binds build paths from it.
-                    this.category = this.context.getString(R.string.emoji_smily);
-                    // The list is cleared or replaced so it holds only this category's files, in
-                    // the order the asset listing returned.
-                    if (this.items != null && this.items.size() > 0) {
-                        this.items.clear();
-                    } else {
-                        this.items = new ArrayList();
-                    }
-
-                    this.items.addAll(Arrays.asList(this.smileyFiles));
-                    this.notifyDataSetChanged();
-                }
-                break;
-            case 1:
-                if (category.equals("celebration")) {
-                    this.category = this.context.getString(R.string.emoji_celebration);
-                    if (this.items != null && this.items.size() > 0) {
-                        this.items.clear();
-                    } else {
-                        this.items = new ArrayList();
-                    }
-
-                    this.items.addAll(Arrays.asList(this.celebrationFiles));
-                    this.notifyDataSetChanged();
-                }
-                break;
-            case 2:
-                if (category.equals("gesture")) {
-                    this.category = this.context.getString(R.string.emoji_gesture);
-                    if (this.items != null && this.items.size() > 0) {
-                        this.items.clear();
-                    } else {
-                        this.items = new ArrayList();
-                    }
-
-                    this.items.addAll(Arrays.asList(this.gestureFiles));
-                    this.notifyDataSetChanged();
-                }
-                break;
-            case 3:
-                if (category.equals("emotion")) {
-                    this.category = this.context.getString(R.string.emoji_emotion);
-                    if (this.items != null && this.items.size() > 0) {
-                        this.items.clear();
-                    } else {
-                        this.items = new ArrayList();
-                    }
-
-                    this.items.addAll(Arrays.asList(this.emotionFiles));
-                    this.notifyDataSetChanged();
-                }
-                break;
-            case 4:
-                if (category.equals("activity")) {
-                    this.category = this.context.getString(R.string.emoji_activity);
-                    if (this.items != null && this.items.size() > 0) {
-                        this.items.clear();
-                    } else {
-                        this.items = new ArrayList();
-                    }
-
-                    this.items.addAll(Arrays.asList(this.activityFiles));
-                    this.notifyDataSetChanged();
-                }
-                break;
-            case 5:
-                if (category.equals("animal")) {
-                    this.category = this.context.getString(R.string.emoji_animals);
-                    if (this.items != null && this.items.size() > 0) {
-                        this.items.clear();
-                    } else {
-                        this.items = new ArrayList();
-                    }
-
-                    this.items.addAll(Arrays.asList(this.animalFiles));
-                    this.notifyDataSetChanged();
-                }
-                break;
-            case 6:
-                if (category.equals("nature")) {
-                    this.category = this.context.getString(R.string.emoji_nature);
-                    if (this.items != null && this.items.size() > 0) {
-                        this.items.clear();
-                    } else {
-                        this.items = new ArrayList();
-                    }
-
-                    this.items.addAll(Arrays.asList(this.natureFiles));
-                    this.notifyDataSetChanged();
-                }
-                break;
-            case 7:
-                if (category.equals("food")) {
-                    this.category = this.context.getString(R.string.emoji_food);
-                    if (this.items != null && this.items.size() > 0) {
-                        this.items.clear();
-                    } else {
-                        this.items = new ArrayList();
-                    }
-
-                    this.items.addAll(Arrays.asList(this.foodFiles));
-                    this.notifyDataSetChanged();
-                }
-                break;
-            case 8:
-                if (category.equals("symbols")) {
-                    this.category = this.context.getString(R.string.emoji_symbols);
-                    if (this.items != null && this.items.size() > 0) {
-                        this.items.clear();
-                    } else {
-                        this.items = new ArrayList();
-                    }
-
-                    // This is the last case, so the missing break lets nothing fall through.
-                    this.items.addAll(Arrays.asList(this.symbolFiles));
-                    this.notifyDataSetChanged();
-                }
-        }
-
     }
 
     @Override
     public final int getItemCount() {
-        return this.items.size();
+        return this.fonts.size();
     }
 
     @Override
     public final void onBindViewHolder(StickerAdapter.StickerViewHolder holder, int position) {
-        try {
-            Glide.e(this.context).j(Uri.parse("file:///android_asset/" + this.category + "/" + this.items.get(position))).v(holder.sticker_img);
-            // A new listener is made on each bind so it carries this row's current position.
-            holder.sticker_img.setOnClickListener(new StickerClickListener(this, position));
-            // Both branches set the background so a recycled row never keeps an old highlight.
-            if (this.selectedIndex == position) {
-                holder.row_sticker.setBackgroundResource(R.drawable.bg_selected);
-            } else {
-                holder.row_sticker.setBackgroundColor(Color.TRANSPARENT);
-            }
-        } catch (Exception e) {
-            // Bind failures are only logged, and the row keeps its previous content.
-            e.printStackTrace();
+        Glide.with(this.context).load(Uri.parse("file:///android_asset/" + this.fontFolder + "/" + this.fonts.get(position))).into(holder.sticker_img);
+        holder.sticker_img.setOnClickListener(new FontClickListener2(this, position));
+        if (this.selectedPosition == position) {
+            holder.row_sticker.setBackgroundResource(R.drawable.bg_selected);
+        } else {
+            holder.row_sticker.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 

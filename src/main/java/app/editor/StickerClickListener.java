@@ -12,16 +12,16 @@ import com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.mai
 import java.io.IOException;
 import java.io.InputStream;
 
-import sticker.StickerView;
+import app.sticker.StickerView;
 
 /**
  * Handles a tap on one sticker and adds that asset to the editor as a new StickerView.
  */
 public final class StickerClickListener implements View.OnClickListener {
-    public final StickerAdapter adapter;
+    public final EmojiAdapter adapter;
     public final int position;
 
-    public StickerClickListener(StickerAdapter adapter, int position) {
+    public StickerClickListener(EmojiAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -39,7 +39,7 @@ public final class StickerClickListener implements View.OnClickListener {
             ((ImageView) ((DisplayActivity) this.adapter.context).stickerFrame.getChildAt(index).findViewById(R.id.delete_text)).setVisibility(View.INVISIBLE);
         }
 
-        StickerView currentSticker = ((DisplayActivity) this.adapter.context).currentTextView;
+        StickerView currentSticker = ((DisplayActivity) this.adapter.context).stickerEdit;
         if (currentSticker != null) {
             currentSticker.setInEdit(false);
         }
@@ -48,7 +48,7 @@ public final class StickerClickListener implements View.OnClickListener {
 
         try {
             // The path is the folder name held in category, then "/", then the file name. It
-            // matches the URI StickerAdapter binds with.
+            // matches the URI EmojiAdapter binds with.
             InputStream opened = this.adapter.context.getAssets().open(this.adapter.category + "/" + this.adapter.items.get(this.position));
             stream = opened;
         } catch (IOException e) {
@@ -61,15 +61,15 @@ public final class StickerClickListener implements View.OnClickListener {
         sticker.setBitmap(bitmap);
         sticker.setOperationListener(new StickerOperationListener(sticker));
         // -1 is MATCH_PARENT, so the sticker view fills the whole container.
-        DisplayActivity.stickerContainer.addView(sticker, new RelativeLayout.LayoutParams(-1, -1));
+        DisplayActivity.main_layout_call.addView(sticker, new RelativeLayout.LayoutParams(-1, -1));
         DisplayActivity.stickerViews.add(sticker);
-        StickerView previous = StickerAdapter.selectedStickerView;
+        StickerView previous = EmojiAdapter.selectedStickerView;
         if (previous != null) {
             previous.setInEdit(false);
         }
 
         // The new sticker becomes the shared selection, but it starts out of edit mode.
-        StickerAdapter.selectedStickerView = sticker;
+        EmojiAdapter.selectedStickerView = sticker;
         sticker.setInEdit(false);
     }
 }

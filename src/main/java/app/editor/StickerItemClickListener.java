@@ -12,16 +12,16 @@ import com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.mai
 import java.io.IOException;
 import java.io.InputStream;
 
-import stickers.StickerView;
+import app.sticker.StickerView;
 
 /**
  * Adds the tapped asset as a new sticker on the editing canvas and makes it the active sticker.
  */
 public final class StickerItemClickListener implements View.OnClickListener {
-    public final StickerAdapter2 adapter;
+    public final DecorationAdapter adapter;
     public final int position;
 
-    public StickerItemClickListener(StickerAdapter2 adapter, int i) {
+    public StickerItemClickListener(DecorationAdapter adapter, int i) {
         this.adapter = adapter;
         this.position = i;
     }
@@ -31,7 +31,7 @@ public final class StickerItemClickListener implements View.OnClickListener {
         this.adapter.selectedIndex = this.position;
         // Rebinds every row so the highlight moves to the tapped item.
         this.adapter.notifyDataSetChanged();
-        StickerAdapter2 adapter = this.adapter;
+        DecorationAdapter adapter = this.adapter;
 
         // Clear the selection frame and hide the delete button of every child in the frame
         for(int i = 0; i < ((DisplayActivity)adapter.context).stickerFrame.getChildCount(); ++i) {
@@ -41,8 +41,8 @@ public final class StickerItemClickListener implements View.OnClickListener {
                     .getChildAt(i).findViewById(R.id.delete_text)).setVisibility(4);
         }
 
-        if (((DisplayActivity)adapter.context).currentTextView != null) {
-            ((DisplayActivity)adapter.context).currentTextView.setInEdit(false);
+        if (((DisplayActivity)adapter.context).stickerEdit != null) {
+            ((DisplayActivity)adapter.context).stickerEdit.setInEdit(false);
         }
 
 
@@ -63,15 +63,15 @@ public final class StickerItemClickListener implements View.OnClickListener {
         st.setOperationListener(new StickerOperationListener3(st));
 
         // -1, -1 is MATCH_PARENT on both sides, so the sticker view covers the whole container.
-        DisplayActivity.stickerContainer.addView(st, new RelativeLayout.LayoutParams(-1, -1));
+        DisplayActivity.main_layout_call.addView(st, new RelativeLayout.LayoutParams(-1, -1));
         DisplayActivity.stickerViews.add(st);
         // The previous active sticker leaves edit mode before the new one replaces it, so at most
         // one stays flagged.
-        StickerView prevSticker = StickerAdapter2.activeSticker;
+        StickerView prevSticker = DecorationAdapter.selectedSticker;
         if (prevSticker != null) {
             prevSticker.setInEdit(false);
         }
-        StickerAdapter2.activeSticker = st;
+        DecorationAdapter.selectedSticker = st;
         st.setInEdit(false);
 
 

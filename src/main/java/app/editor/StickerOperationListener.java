@@ -2,7 +2,7 @@ package app.editor;
 
 import com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.mainui.DisplayActivity;
 
-import sticker.StickerView;
+import app.sticker.StickerView;
 
 /**
  * Keeps the shared sticker list and container in step with one sticker's remove, reorder and
@@ -16,9 +16,9 @@ public final class StickerOperationListener implements StickerView.StickerViewLi
     }
 
     @Override
-    public final void onRemove() {
+    public final void onDelete() {
         DisplayActivity.stickerViews.remove(this.sticker);
-        DisplayActivity.stickerContainer.removeView(this.sticker);
+        DisplayActivity.main_layout_call.removeView(this.sticker);
     }
 
     @Override
@@ -34,10 +34,10 @@ public final class StickerOperationListener implements StickerView.StickerViewLi
     }
 
     @Override
-    public final void onSelected(StickerView view) {
+    public final void onEdit(StickerView view) {
         // A sticker must already be selected, or this call fails on null.
-        StickerAdapter.selectedStickerView.setInEdit(false);
-        StickerAdapter.selectedStickerView = view;
+        EmojiAdapter.selectedStickerView.setInEdit(false);
+        EmojiAdapter.selectedStickerView = view;
         view.setInEdit(true);
     }
 }

@@ -13,10 +13,10 @@ import app.sticker.StickerView;
  * is the one onDelete removes.
  */
 public final class StickerOperationListener2 implements StickerView.StickerViewListener {
-    public final FontAdapter owner;
+    public final StickerAdapter owner;
     public final StickerView sticker;
 
-    public StickerOperationListener2(FontAdapter fontAdapter, StickerView stickerView) {
+    public StickerOperationListener2(StickerAdapter fontAdapter, StickerView stickerView) {
         this.owner = fontAdapter;
         this.sticker = stickerView;
     }
@@ -35,14 +35,14 @@ public final class StickerOperationListener2 implements StickerView.StickerViewL
     public final void onDelete() {
         // The sticker is removed from both the list and the container so the two stay in step.
         DisplayActivity.stickerViews.remove(this.sticker);
-        DisplayActivity.stickerContainer.removeView(this.sticker);
+        DisplayActivity.main_layout_call.removeView(this.sticker);
     }
 
     @Override
     public final void onEdit(StickerView stickerView) {
         // The current sticker leaves edit mode before the tapped sticker becomes the selected one.
-        FontAdapter.selectedSticker.setInEdit(false);
-        FontAdapter.selectedSticker = stickerView;
+        StickerAdapter.selectedSticker.setInEdit(false);
+        StickerAdapter.selectedSticker = stickerView;
         stickerView.setInEdit(true);
         this.owner.onSelectionChanged();
     }

@@ -6,7 +6,7 @@ import com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.mai
 
 import java.util.ArrayList;
 
-import stickers.StickerView;
+import app.sticker.StickerView;
 
 /**
  * Keeps the shared sticker list and the container in step with one sticker's remove, reorder and
@@ -20,29 +20,30 @@ public final class StickerOperationListener3 implements StickerView.StickerViewL
     }
 
     @Override
-    public final void onRemove() {
+    public final void onDelete() {
       // Removed from both, so the list never keeps a sticker that is no longer shown.
       DisplayActivity.stickerViews.remove(this.sticker);
-       DisplayActivity.stickerContainer.removeView(this.sticker);
+       DisplayActivity.main_layout_call.removeView(this.sticker);
     }
 
     @Override
-    public final void onMoveToFront(StickerView stickerView) {
+    public final void onBringToFront(StickerView stickerView) {
         int position = DisplayActivity.stickerViews.indexOf(stickerView);
         // Moves the sticker to the end of the list; only list order changes, not the child order
         // in the container. If it is already last, nothing happens.
         if (position != DisplayActivity.stickerViews.size() - 1) {
             ArrayList<View> views = DisplayActivity.stickerViews;
-            views.add(views.size(), DisplayActivity.stickerViews.remove(position));
+            View moved = DisplayActivity.stickerViews.remove(position);
+            views.add(views.size(), moved);
         }
 
     }
 
     @Override
-    public final void onSelect(StickerView currentSticker) {
-        StickerAdapter2.activeSticker.setInEdit(false);
+    public final void onEdit(StickerView currentSticker) {
+        DecorationAdapter.selectedSticker.setInEdit(false);
 
-        StickerAdapter2.activeSticker = currentSticker;
+        DecorationAdapter.selectedSticker = currentSticker;
         currentSticker.setInEdit(true);
     }
 }

@@ -25,8 +25,8 @@ public final class TextColorClickListener implements View.OnClickListener {
         adapter.selectedPosition = position;
         int color = adapter.colors[position];
         TextColorCallback callback = (TextColorCallback) adapter.listener;
-        TextView realText = (TextView) callback.activity.textLayout.findViewById(R.id.realtext);
-        TextView flippedText = (TextView) callback.activity.textLayout.findViewById(R.id.flipedtext);
+        TextView realText = (TextView) callback.activity.selectedView.findViewById(R.id.realtext);
+        TextView flippedText = (TextView) callback.activity.selectedView.findViewById(R.id.flipedtext);
         // a plain color replaces any gradient shader
         realText.getPaint().setShader(null);
         // Both views get the same paint state so the flipped copy always matches the real one.

@@ -2,8 +2,6 @@ package app.net;
 
 import android.util.Log;
 
-import androidx.appcompat.widget.b0_2;
-
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -100,6 +98,9 @@ public final class HttpRequest {
    */
   public static String buildUrl(String href, Map<String, String> params)
       throws UnsupportedEncodingException {
+    if (params.isEmpty()) {
+      return href;
+    }
     StringBuilder queryString = new StringBuilder();
     Iterator<Map.Entry<String, String>> entries = params.entrySet().iterator();
     Map.Entry<String, String> entry = entries.next();
@@ -123,9 +124,9 @@ public final class HttpRequest {
       String formattedString = queried;
       // An '&' separator is prepared only when href does not already end with one.
       if (!href.endsWith("&")) {
-        formattedString = b0_2.d("&", queried);
+        formattedString = "&" + queried;
       }
-      return b0_2.d(href, formattedString);
+      return href + formattedString;
     }
     return TextReplacer.concat(href, "?", queried);
   }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.mainui.DisplayActivity;
 
-import app.editor.StickerAdapter;
+import app.editor.EmojiAdapter;
 
 import java.io.IOException;
 
@@ -22,7 +22,7 @@ public final class CelebrationClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     try {
-      DisplayActivity.emojiRecycler.setAdapter(new StickerAdapter(activity, "celebration"));
+      DisplayActivity.RecycleFont.setAdapter(new EmojiAdapter(activity, "celebration"));
       activity.selectedViewEmojiBackground(activity.celebrationCategory);
     } catch (IOException e) {
       e.printStackTrace();

@@ -6,12 +6,12 @@ import android.widget.ImageView;
 import com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.R;
 import com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.mainui.DisplayActivity;
 
-import sticker.StickerView;
+import app.sticker.StickerView;
 
-import app.editor.LineDecor;
+import app.editor.DecorationAdapter;
 
 /**
- * Keeps the static editViews list and stickerContainer in step with sticker actions.
+ * Keeps the static stickerViews list and main_layout_call in step with sticker actions.
  */
 public final class EditViewListener implements StickerView.StickerViewListener {
   public final DisplayActivity activity;
@@ -23,29 +23,30 @@ public final class EditViewListener implements StickerView.StickerViewListener {
   }
 
   @Override
-  public final void onStickerDeleted() {
+  public final void onDelete() {
     // The sticker is removed from both places, so it is neither tracked nor shown.
-    DisplayActivity.editViews.remove(view);
-    DisplayActivity.stickerContainer.removeView(view);
+    DisplayActivity.stickerViews.remove(view);
+    DisplayActivity.main_layout_call.removeView(view);
   }
 
   @Override
-  public final void onStickerBringToFront(StickerView stickerView) {
-    int index = DisplayActivity.editViews.indexOf(stickerView);
-    // The last entry in editViews is the front sticker; a sticker that is already last is not
+  public final void onBringToFront(StickerView stickerView) {
+    int index = DisplayActivity.stickerViews.indexOf(stickerView);
+    // The last entry in stickerViews is the front sticker; a sticker that is already last is not
     // moved.
-    if (index != DisplayActivity.editViews.size() - 1) {
-      DisplayActivity.editViews.add(DisplayActivity.editViews.size(), (StickerView) DisplayActivity.editViews.remove(index));
+    if (index != DisplayActivity.stickerViews.size() - 1) {
+      StickerView moved = (StickerView) DisplayActivity.stickerViews.remove(index);
+      DisplayActivity.stickerViews.add(DisplayActivity.stickerViews.size(), moved);
     }
   }
 
   @SuppressLint("WrongConstant")
   @Override
-  public final void onStickerSelected(StickerView stickerView) {
+  public final void onEdit(StickerView stickerView) {
     // The old selection leaves edit mode before the new one enters it, so only one is in edit
     // mode.
-    activity.currentTextView.setInEdit(false);
-    activity.currentTextView = stickerView;
+    activity.stickerEdit.setInEdit(false);
+    activity.stickerEdit = stickerView;
     stickerView.setInEdit(true);
     activity.showSelectedRecycle(null);
     activity.getClass();
@@ -57,7 +58,7 @@ public final class EditViewListener implements StickerView.StickerViewListener {
       activity.getClass();
     }
     // The line decoration sticker, if one exists, also leaves edit mode.
-    StickerView stickerView2 = LineDecor.lineDecoreIcon;
+    StickerView stickerView2 = DecorationAdapter.selectedSticker;
     if (stickerView2 != null) {
       stickerView2.setInEdit(false);
     }

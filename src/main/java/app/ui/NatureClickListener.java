@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.mainui.DisplayActivity;
 
-import app.editor.StickerAdapter;
+import app.editor.EmojiAdapter;
 
 import java.io.IOException;
 
@@ -22,7 +22,7 @@ public final class NatureClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     try {
-      DisplayActivity.emojiRecycler.setAdapter(new StickerAdapter(activity, "nature"));
+      DisplayActivity.RecycleFont.setAdapter(new EmojiAdapter(activity, "nature"));
       activity.selectedViewEmojiBackground(activity.natureCategory);
     } catch (IOException e) {
       e.printStackTrace();

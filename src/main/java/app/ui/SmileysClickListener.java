@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.mainui.DisplayActivity;
 
-import app.editor.StickerAdapter;
+import app.editor.EmojiAdapter;
 
 import java.io.IOException;
 
@@ -22,8 +22,8 @@ public final class SmileysClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     try {
-      DisplayActivity.emojiRecycler.setAdapter(new StickerAdapter(activity, "smileys"));
-      activity.selectedViewEmojiBackground(activity.smileyPanel);
+      DisplayActivity.RecycleFont.setAdapter(new EmojiAdapter(activity, "smileys"));
+      activity.selectedViewEmojiBackground(activity.smileyEmojiCategory);
     } catch (IOException e) {
       e.printStackTrace();
     }

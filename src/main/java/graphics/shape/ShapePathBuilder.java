@@ -57,7 +57,7 @@ public final class ShapePathBuilder {
 
     for (int i = 0; i < 4; i++) {
       CornerTreatment cornerTreatment = getCornerTreatment(carrier, i);
-      com.bumptech.glide.manager.g_2 edgeTreatment = getEdgeTreatmentForIndex(carrier, i);
+      CornerShape edgeTreatment = getEdgeTreatmentForIndex(carrier, i);
       CornerPath cornerPath = cornerPaths[i];
       edgeTreatment.b(interpolation, cornerTreatment.getCornerLength(bounds), cornerPath);
       // Rotation per index: 0 gives 90, 1 gives 180, 2 gives 270 and 3 gives 0 degrees.
@@ -146,10 +146,10 @@ public final class ShapePathBuilder {
     // Indices 1 and 3 use the horizontal distance from the bounds center to the corner end.
     // Indices 0 and 2 use the vertical distance.
     float straightBottomLineY = index == 1 || index == 3 ? Math.abs(bounds.centerX() - tempPoints[0]) : Math.abs(bounds.centerY() - tempPoints[1]);
-    // This is reset for each side before the treatment writes into it. Side order is 0 top, 1
-    // right, 2 bottom, 3 left.
+    // This is reset for each side before the treatment writes into it. Side order is 0 right, 1
+    // bottom, 2 left, 3 top.
     tempCornerPath.set(0.0f, 270.0f, 0.0f);
-    (index != 1 ? index != 2 ? index != 3 ? carrier.topSide : carrier.leftSide : carrier.bottomSide : carrier.rightSide)
+    (index != 1 ? index != 2 ? index != 3 ? carrier.rightSide : carrier.topSide : carrier.leftSide : carrier.bottomSide)
         .getEdgePath(edgeLength, straightBottomLineY, interpolation, tempCornerPath);
     cornerClipPath.reset();
     tempCornerPath.addToPath(cornerTransforms[index], cornerClipPath);
@@ -188,37 +188,37 @@ public final class ShapePathBuilder {
   }
 
   /**
-   * 0 top, 1 right, 2 bottom, 3 left; any other index falls back to top.
+   * 0 right, 1 bottom, 2 left, 3 top; any other index falls back to right.
    */
-  private com.bumptech.glide.manager.g_2 getEdgeTreatmentForIndex(ShapeAppearance carrier, int index) {
+  private CornerShape getEdgeTreatmentForIndex(ShapeAppearance carrier, int index) {
     switch (index) {
       case 1:
-        return carrier.rightEdge;
-      case 2:
         return carrier.bottomEdge;
-      case 3:
+      case 2:
         return carrier.leftEdge;
+      case 3:
+        return carrier.topEdge;
       case 0:
       default:
-        return carrier.topEdge;
+        return carrier.rightEdge;
     }
   }
   
   /**
-   * 0 top-left, 1 top-right, 2 bottom-right, 3 bottom-left; any other index falls back to
-   * top-left.
+   * 0 top-right, 1 bottom-right, 2 bottom-left, 3 top-left; any other index falls back to
+   * top-right.
    */
   private CornerTreatment getCornerTreatment(ShapeAppearance carrier, int index) {
     switch (index) {
       case 1:
-        return carrier.topRightCorner;
-      case 2:
         return carrier.bottomRightCorner;
-      case 3:
+      case 2:
         return carrier.bottomLeftCorner;
+      case 3:
+        return carrier.topLeftCorner;
       case 0:
       default:
-        return carrier.topLeftCorner;
+        return carrier.topRightCorner;
     }
   }
 }

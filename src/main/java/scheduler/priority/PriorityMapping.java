@@ -2,8 +2,6 @@ package scheduler.priority;
 
 import android.util.SparseArray;
 
-import androidx.appcompat.widget.b0_2;
-
 import java.util.HashMap;
 
 import priority.Priority;
@@ -43,6 +41,6 @@ public final class PriorityMapping {
         if (priority != null) {
             return priority;
         }
-        throw new IllegalArgumentException(b0_2.c("Unknown Priority for value ", value));
+        throw new IllegalArgumentException("Unknown Priority for value " + value);
     }
 }

@@ -9,16 +9,18 @@ import graphics.shape.MaterialShapeDrawable;
 public final class SheetAnimationUpdateListener implements ValueAnimator.AnimatorUpdateListener
 {
     public final BottomSheetBehavior behavior;
+    public final MaterialShapeDrawable drawable;
 
-    public SheetAnimationUpdateListener(BottomSheetBehavior bottomSheetBehavior) {
+    public SheetAnimationUpdateListener(BottomSheetBehavior bottomSheetBehavior, MaterialShapeDrawable materialShapeDrawable) {
         this.behavior = bottomSheetBehavior;
+        this.drawable = materialShapeDrawable;
     }
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         // Assumes the animator yields Float values; any other type throws ClassCastException here.
         float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
-        MaterialShapeDrawable materialShapeDrawable = this.behavior.i;
+        MaterialShapeDrawable materialShapeDrawable = this.drawable;
         if (materialShapeDrawable == null) {
             return;
         }

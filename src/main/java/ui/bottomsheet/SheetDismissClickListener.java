@@ -17,12 +17,12 @@ public final class SheetDismissClickListener implements ViewCommand
     }
 
     /**
-     * Passes the stored state to the behavior's C on every call and always reports the command as
-     * handled.
+     * Passes the stored state to the behavior's setState on every call and always reports the
+     * command as handled.
      */
     @Override
     public final boolean perform(View view) {
-        this.behavior.C(this.state);
+        this.behavior.setState(this.state);
         return true;
     }
 }

@@ -1,7 +1,5 @@
 package app.net.interceptor;
 
-import androidx.appcompat.widget.m;
-
 import java.io.IOException;
 import java.net.ProtocolException;
 
@@ -37,7 +35,7 @@ public final class ServerCallInterceptor implements Interceptor {
         chain.eventListener.getClass();
         httpStream.writeRequestHeaders(request);
         chain.eventListener.getClass();
-        if (m.b(request.method)) {
+        if (!request.method.equals("GET") && !request.method.equals("HEAD")) {
             request.getClass();
         }
         // No request body is written, so the request is finished straight after its headers.

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -23,8 +24,8 @@ import java.io.File;
 import java.io.PrintStream;
 import java.util.ArrayList;
 
-import app.host.HostActivity;
-import app.model.MediaItem;
+import host.HostActivity;
+import model.MediaItem;
 
 /**
  * Lists saved statuses and handles opening, sharing and deleting them.
@@ -65,11 +66,10 @@ public final class SavedMediaAdapter extends BaseRecyclerAdapter {
         MediaItem mediaItem = items.get(position);
         // The request manager is taken for the host activity, so image loads follow that
         // activity's lifecycle.
-        RequestManager requestManager = Glide.getRetriever(context).get(context);
+        RequestManager requestManager = Glide.with(context);
         String path = mediaItem.path;
-        requestManager.getClass();
         // The path string is the load model and Drawable the resource class.
-        new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(path).into(mediaViewHolder.image);
+        requestManager.load(path).into(mediaViewHolder.image);
         // 0 is View.VISIBLE. Both play-icon branches set visibility because holders are recycled
         // across rows.
         mediaViewHolder.deleteButton.setVisibility(0);
@@ -171,11 +171,12 @@ public final class SavedMediaAdapter extends BaseRecyclerAdapter {
     }
 
     public final void shareMedia(String path) {
-        Uri uri = Uri.parse(path);
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(path));
         Intent intent = new Intent();
         intent.setAction("android.intent.action.SEND");
         intent.putExtra("android.intent.extra.STREAM", uri);
-        intent.setType("video/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.setType(path.endsWith(".jpg") ? "image/*" : "video/*");
         context.startActivity(Intent.createChooser(intent, "Share Image"));
     }
 }

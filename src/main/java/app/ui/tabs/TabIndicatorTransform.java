@@ -6,14 +6,14 @@ import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class TabIndicatorTransform extends com.google.android.material.tabs.TabIndicatorInterpolator {
+public final class TabIndicatorTransform extends TabIndicatorInterpolator {
 
     @Override
     public final void updateIndicatorForOffset(TabLayout tabLayout, View startView, View endView, float offset, Drawable indicator) {
         float rightFraction;
         float leftFraction;
-        RectF startIndicator = com.google.android.material.tabs.TabIndicatorInterpolator.calculateIndicatorWidthForTab(tabLayout, startView);
-        RectF endIndicator = com.google.android.material.tabs.TabIndicatorInterpolator.calculateIndicatorWidthForTab(tabLayout, endView);
+        RectF startIndicator = TabIndicatorInterpolator.calculateIndicatorWidthForTab(tabLayout, startView);
+        RectF endIndicator = TabIndicatorInterpolator.calculateIndicatorWidthForTab(tabLayout, endView);
         // The two edges move at different rates, so the indicator stretches while it moves.
         if (startIndicator.left < endIndicator.left) {
             // Offset 0..1 maps to an angle of 0..π/2. Moving right, the right edge follows sin and

@@ -15,15 +15,15 @@ import java.util.Collections;
  * Delete handler for the videos grid; it changes the fragment's videoList and videoAdapter.
  */
 public final class LegacyDeleteListener implements MediaActionListener {
-    public final SavedVideosFragment.StatusLoadTask task;
+    public final SavedVideosFragment.VideoLoadTask task;
 
-    public LegacyDeleteListener(SavedVideosFragment.StatusLoadTask statusLoadTask) {
+    public LegacyDeleteListener(SavedVideosFragment.VideoLoadTask statusLoadTask) {
         this.task = statusLoadTask;
     }
 
     @Override
     public final void onMediaAction(int i, String str) {
-        SavedVideosFragment.StatusLoadTask statusLoadTask = this.task;
+        SavedVideosFragment.VideoLoadTask statusLoadTask = this.task;
         // On API 30 and above deletion is handed to MediaDeleteHelper along with the position and
         // a flag; the list stays unchanged here.
         if (Build.VERSION.SDK_INT >= 30) {
@@ -32,7 +32,7 @@ public final class LegacyDeleteListener implements MediaActionListener {
             intent.putExtra("flag", true);
             MediaDeleteHelper.requestDelete(
                 Collections.singletonList(statusLoadTask.fragment.videoList.get(i)),
-                (HostActivity) statusLoadTask.fragment.h(), intent);
+                (HostActivity) statusLoadTask.fragment.getActivity(), intent);
             return;
         }
         File file = new File(str);
@@ -46,11 +46,11 @@ public final class LegacyDeleteListener implements MediaActionListener {
             statusLoadTask.fragment.videoList.remove(i);
             statusLoadTask.fragment.videoAdapter.notifyItemRemoved(i);
             statusLoadTask.fragment.videoAdapter.notifyItemRangeChanged(i, statusLoadTask.fragment.videoList.size());
-            Toast.makeText((HostActivity) statusLoadTask.fragment.h(), "Delete Success", 0).show();
+            Toast.makeText((HostActivity) statusLoadTask.fragment.getActivity(), "Delete Success", 0).show();
             System.out.println("file Deleted :" + str);
             return;
         }
-        Toast.makeText((HostActivity) statusLoadTask.fragment.h(), "Delete Failed", 0).show();
+        Toast.makeText((HostActivity) statusLoadTask.fragment.getActivity(), "Delete Failed", 0).show();
         System.out.println("file not Deleted :" + str);
     }
 }

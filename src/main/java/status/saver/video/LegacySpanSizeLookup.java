@@ -8,15 +8,15 @@ import androidx.recyclerview.widget.GridLayoutManager;
  */
 public final class LegacySpanSizeLookup extends GridLayoutManager.SpanSizeLookup
 {
-    public final SavedVideosFragment.StatusLoadTask task;
+    public final SavedVideosFragment.VideoLoadTask task;
 
-    public LegacySpanSizeLookup(SavedVideosFragment.StatusLoadTask statusLoadTask) {
+    public LegacySpanSizeLookup(SavedVideosFragment.VideoLoadTask statusLoadTask) {
         this.task = statusLoadTask;
     }
 
     @Override
     public final int getSpanSize(int i) {
-        SavedVideosFragment.StatusLoadTask statusLoadTask = this.task;
+        SavedVideosFragment.VideoLoadTask statusLoadTask = this.task;
         return statusLoadTask.fragment.videoAdapter.getItemViewType(i) == 0 ? 2 : 1;
     }
 }

@@ -35,7 +35,7 @@ public final class SavedDeleteListener implements MediaActionListener
             MediaDeleteHelper.requestDelete(
                 Collections.singletonList(
                     scopedLoadTask.fragment.savedFiles.get(position)),
-                (HostActivity) scopedLoadTask.fragment.h(), intent);
+                (HostActivity) scopedLoadTask.fragment.getActivity(), intent);
             return;
         }
         File file = new File(filePath);
@@ -52,13 +52,13 @@ public final class SavedDeleteListener implements MediaActionListener
             scopedLoadTask.fragment.adapter.notifyItemRangeChanged(position,
                 scopedLoadTask.fragment.savedFiles.size());
             Toast.makeText(
-                (HostActivity) scopedLoadTask.fragment.h(),
+                (HostActivity) scopedLoadTask.fragment.getActivity(),
                 "Delete Success", 0)
                 .show();
             System.out.println("file Deleted :" + filePath);
         } else {
             Toast.makeText(
-                (HostActivity) scopedLoadTask.fragment.h(),
+                (HostActivity) scopedLoadTask.fragment.getActivity(),
                 "Delete Failed",
                 0).show();
             System.out.println("file not Deleted :" + filePath);

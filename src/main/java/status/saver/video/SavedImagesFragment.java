@@ -17,8 +17,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.statussaver.ui.SavedMediaAdapter;
 import host.HostActivity;
-import media.AppConstants;
-import media.MediaItem;
+import model.AppConstants;
+import model.MediaItem;
 
 import com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.R;
 
@@ -26,13 +26,13 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Lists saved .jpg files in a two-column grid and reloads them on swipe refresh and in y().
+ * Lists saved .jpg files in a two-column grid and reloads them on swipe refresh and in onResume().
  */
 public final class SavedImagesFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
     public RecyclerView recyclerView;
     public SwipeRefreshLayout refreshLayout;
     public ImageView emptyView;
-    public String saveDirectory = AppConstants.saveDir + "/";
+    public String saveDirectory = AppConstants.saveFolder + "/";
     public ArrayList<MediaItem> savedFiles;
     public SavedMediaAdapter adapter;
 
@@ -46,6 +46,7 @@ public final class SavedImagesFragment extends Fragment implements SwipeRefreshL
         // Each load starts a fresh list; the task fills it in the background and builds the
         // adapter from it afterward.
         savedFiles = new ArrayList<>();
+        emptyView.setVisibility(View.GONE);
 
         // API 30 and above read a fixed Download folder; older versions read saveDirectory.
         if (Build.VERSION.SDK_INT >= 30) {
@@ -60,7 +61,7 @@ public final class SavedImagesFragment extends Fragment implements SwipeRefreshL
                 final String[] title = {""};
                 new ScopedLoadTask(files, title).execute(new Void[0]);
             } else {
-                // A missing folder shows the empty view; nothing in this class hides it again.
+                // A missing folder shows the empty view; the next load hides it again.
                 emptyView.setVisibility(View.VISIBLE);
             }
         } else {
@@ -79,8 +80,8 @@ public final class SavedImagesFragment extends Fragment implements SwipeRefreshL
     }
 
     @Override
-    public final void y() {
-        F = true;
+    public final void onResume() {
+        super.onResume();
         loadFiles();
     }
 
@@ -94,8 +95,7 @@ public final class SavedImagesFragment extends Fragment implements SwipeRefreshL
         refreshLayout.setOnRefreshListener(this);
         emptyView = root.findViewById(R.id.textView);
         recyclerView.setHasFixedSize(true);
-        // Runs after the views are found, because loadFiles uses emptyView and refreshLayout.
-        loadFiles();
+        // The list is loaded in onResume, which follows each time the page is shown.
         return root;
     }
 
@@ -121,12 +121,12 @@ public final class SavedImagesFragment extends Fragment implements SwipeRefreshL
                 emptyView.setVisibility(View.VISIBLE);
             }
             adapter = new SavedMediaAdapter(
-                (HostActivity) h(), savedFiles,
+                (HostActivity) getActivity(), savedFiles,
                 new StatusDeleteListener(this));
-            h();
+            getActivity();
 
-            GridLayoutManager layoutManager = new GridLayoutManager(2);
-            layoutManager.K = new StatusSpanSizeLookup2(this);
+            GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
+            layoutManager.setSpanSizeLookup(new StatusSpanSizeLookup2(this));
             recyclerView.setLayoutManager(layoutManager);
 
             recyclerView.setAdapter(adapter);
@@ -181,12 +181,12 @@ public final class SavedImagesFragment extends Fragment implements SwipeRefreshL
                 emptyView.setVisibility(View.VISIBLE);
             }
             adapter = new SavedMediaAdapter(
-                (HostActivity) h(), savedFiles,
+                (HostActivity) getActivity(), savedFiles,
                 new SavedDeleteListener(this));
-            h();
+            getActivity();
 
-            GridLayoutManager layoutManager = new GridLayoutManager(2);
-            layoutManager.K = new SavedSpanSizeLookup(this);
+            GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
+            layoutManager.setSpanSizeLookup(new SavedSpanSizeLookup(this));
             recyclerView.setLayoutManager(layoutManager);
 
             recyclerView.setAdapter(adapter);

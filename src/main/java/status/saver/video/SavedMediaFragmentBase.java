@@ -9,7 +9,7 @@ public class SavedMediaFragmentBase extends Fragment {
      * Only forwards to super; being final, subclasses cannot replace it.
      */
     @Override
-    public final void s(Bundle bundle) {
-        super.s(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 }

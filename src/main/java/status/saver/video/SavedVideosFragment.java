@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.activity.e_2;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,24 +46,25 @@ public final class SavedVideosFragment extends Fragment implements SwipeRefreshL
         // A fresh list on every load, so a refresh replaces the old entries instead of adding to
         // them.
         videoList = new ArrayList<>();
+        emptyView.setVisibility(View.GONE);
         // From API 30 on, a fixed Download subfolder is scanned; older versions use the folder
         // from AppConstants.saveFolder.
         if (Build.VERSION.SDK_INT >= 30) {
             final File file = new File("/storage/emulated/0/Download/WhatsappSaver/");
             if (file.exists()) {
                 final File[] files = file.listFiles();
-                StringBuilder sizeLog = e_2.b("Size: ");
+                StringBuilder sizeLog = new StringBuilder("Size: ");
                 sizeLog.append(files.length);
                 Log.d("Files", sizeLog.toString());
                 for (String str : new String[]{""}) {
                 }
-                new AsyncTask<Void, Void, Void>() {
+                new VideoLoadTask() {
                     @Override
                     public Void doInBackground(Void... params) {
                         // Runs on a worker thread and only fills videoList; views are touched in
                         // onPostExecute on the main thread.
                         for (int i = 0; i < files.length; i++) {
-                            StringBuilder nameLog = e_2.b("FileName:");
+                            StringBuilder nameLog = new StringBuilder("FileName:");
                             nameLog.append(files[i].getName());
                             Log.d("Files", nameLog.toString());
                             StringBuilder baseNameLog = new StringBuilder();
@@ -75,7 +75,7 @@ public final class SavedVideosFragment extends Fragment implements SwipeRefreshL
                             // skipped.
                             if (files[i].getName().endsWith(".mp4") || files[i].getName().endsWith(".gif")) {
                                 ArrayList<MediaItem> list = SavedVideosFragment.this.videoList;
-                                StringBuilder path = e_2.b("/storage/emulated/0/Download/WhatsappSaver/");
+                                StringBuilder path = new StringBuilder("/storage/emulated/0/Download/WhatsappSaver/");
                                 path.append(files[i].getName());
                                 files[i].getName().substring(0, files[i].getName().length() - 4);
                                 list.add(new MediaItem(path.toString()));
@@ -95,10 +95,10 @@ public final class SavedVideosFragment extends Fragment implements SwipeRefreshL
                         SavedVideosFragment fragment = SavedVideosFragment.this;
                         // Delete actions from the adapter go to LegacyDeleteListener, which is
                         // built around this task.
-                        fragment.videoAdapter = new SavedMediaAdapter((HostActivity) fragment.h(), fragment.videoList, new LegacyDeleteListener(this));
-                        SavedVideosFragment.this.h();
-                        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
-                        gridLayoutManager.K = new LegacySpanSizeLookup(this);
+                        fragment.videoAdapter = new SavedMediaAdapter((HostActivity) fragment.getActivity(), fragment.videoList, new LegacyDeleteListener(this));
+                        SavedVideosFragment.this.getActivity();
+                        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
+                        gridLayoutManager.setSpanSizeLookup(new LegacySpanSizeLookup(this));
                         SavedVideosFragment.this.recyclerView.setLayoutManager(gridLayoutManager);
                         SavedVideosFragment adapterOwner = SavedVideosFragment.this;
                         adapterOwner.recyclerView.setAdapter(adapterOwner.videoAdapter);
@@ -113,7 +113,7 @@ public final class SavedVideosFragment extends Fragment implements SwipeRefreshL
             final File folder = new File(folderPath);
             if (folder.exists()) {
                 final File[] files = folder.listFiles();
-                StringBuilder sizeLog = e_2.b("Size: ");
+                StringBuilder sizeLog = new StringBuilder("Size: ");
                 sizeLog.append(files.length);
                 Log.d("Files", sizeLog.toString());
                 // A one-element array so the anonymous task can assign the path it builds.
@@ -122,7 +122,7 @@ public final class SavedVideosFragment extends Fragment implements SwipeRefreshL
                     @Override
                     public Void doInBackground(Void... params) {
                         for (int i = 0; i < files.length; i++) {
-                            StringBuilder nameLog = e_2.b("FileName:");
+                            StringBuilder nameLog = new StringBuilder("FileName:");
                             nameLog.append(files[i].getName());
                             Log.d("Files", nameLog.toString());
                             StringBuilder baseNameLog = new StringBuilder();
@@ -149,12 +149,12 @@ public final class SavedVideosFragment extends Fragment implements SwipeRefreshL
                         SavedVideosFragment owner = SavedVideosFragment.this;
                         // VideoDeleteListener reaches this fragment's list and adapter through the
                         // task's fragment field.
-                        owner.videoAdapter = new SavedMediaAdapter((HostActivity) owner.h(), owner.videoList, new VideoDeleteListener(this));
-                        HostActivity hostActivity = (HostActivity) SavedVideosFragment.this.h();
-                        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
+                        owner.videoAdapter = new SavedMediaAdapter((HostActivity) owner.getActivity(), owner.videoList, new VideoDeleteListener(this));
+                        HostActivity hostActivity = (HostActivity) SavedVideosFragment.this.getActivity();
+                        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
                         // The lookup reads view types from the fragment's adapter each time layout
                         // asks.
-                        gridLayoutManager.K = new VideoSpanSizeLookup(this);
+                        gridLayoutManager.setSpanSizeLookup(new VideoSpanSizeLookup(this));
                         SavedVideosFragment.this.recyclerView.setLayoutManager(gridLayoutManager);
                         SavedVideosFragment adapterOwner = SavedVideosFragment.this;
                         adapterOwner.recyclerView.setAdapter(adapterOwner.videoAdapter);
@@ -176,23 +176,21 @@ public final class SavedVideosFragment extends Fragment implements SwipeRefreshL
     }
 
     @Override
-    public final void y() {
-        // Reloads on every call, on top of the load started in onCreateView.
-        F = true;
+    public final void onResume() {
+        // Reloads each time the page is shown.
+        super.onResume();
         loadVideos();
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_saved_video, viewGroup, false);
-        // The views must be bound before loadVideos runs, because it uses emptyView, recyclerView
-        // and refreshLayout.
+        // The views are bound here; loadVideos, which uses them, runs in onResume.
         recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_status);
         refreshLayout = (SwipeRefreshLayout) inflate.findViewById(R.id.contentView);
         refreshLayout.setOnRefreshListener(this);
         emptyView = (ImageView) inflate.findViewById(R.id.textView);
         recyclerView.setHasFixedSize(true);
-        loadVideos();
         return inflate;
     }
 

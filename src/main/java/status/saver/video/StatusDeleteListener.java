@@ -35,7 +35,7 @@ public final class StatusDeleteListener implements MediaActionListener
             MediaDeleteHelper.requestDelete(
                 Collections.singletonList(
                     legacyLoadTask.fragment.savedFiles.get(position)),
-                (HostActivity) legacyLoadTask.fragment.h(), intent);
+                (HostActivity) legacyLoadTask.fragment.getActivity(), intent);
             return;
         }
         File file = new File(filePath);
@@ -50,13 +50,13 @@ public final class StatusDeleteListener implements MediaActionListener
             legacyLoadTask.fragment.adapter.notifyItemRemoved(position);
             legacyLoadTask.fragment.adapter.notifyItemRangeChanged(position, legacyLoadTask.fragment.savedFiles.size());
             Toast.makeText(
-                (HostActivity) legacyLoadTask.fragment.h(),
+                (HostActivity) legacyLoadTask.fragment.getActivity(),
                 "Delete Success",
                 0).show();
             System.out.println("file Deleted :" + filePath);
         } else {
             Toast.makeText(
-                (HostActivity) legacyLoadTask.fragment.h(),
+                (HostActivity) legacyLoadTask.fragment.getActivity(),
                 "Delete Failed",
                 0).show();
             System.out.println("file not Deleted :" + filePath);

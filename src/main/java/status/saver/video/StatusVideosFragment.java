@@ -65,13 +65,12 @@ public final class StatusVideosFragment extends SavedMediaFragmentBase {
 
         @Override
         @SuppressLint("WrongConstant")
-        public final void onBindContent(RecyclerView.ViewHolder viewHolder, int index) {
+        public final void onBindItem(RecyclerView.ViewHolder viewHolder, int index) {
             final VideoViewHolder videoHolder = (VideoViewHolder) viewHolder;
             final StatusItem statusItem = (StatusItem) this.items.get(index);
             // Loads the thumbnail from the item's uri into the holder's image.
-            BaseRequestOptions request = Glide.c(activity).d(activity).j(statusItem.uri);
-            request.getClass();
-            ((RequestBuilder) request.p(DownsampleStrategy.c, new x2.i_2())).v(videoHolder.thumbnail);
+            RequestBuilder request = Glide.with(activity).load(statusItem.uri);
+            ((RequestBuilder) request.centerCrop()).into(videoHolder.thumbnail);
             // 0 is View.VISIBLE.
             videoHolder.playIcon.setVisibility(0);
             videoHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -91,7 +90,7 @@ public final class StatusVideosFragment extends SavedMediaFragmentBase {
         }
 
         @Override
-        public final RecyclerView.ViewHolder onCreateContent(ViewGroup viewGroup) {
+        public final RecyclerView.ViewHolder onCreateItemHolder(ViewGroup viewGroup) {
             return new VideoViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_video, viewGroup, false));
         }
 
@@ -124,8 +123,8 @@ public final class StatusVideosFragment extends SavedMediaFragmentBase {
         } else {
             noStatusView.setVisibility(View.GONE);
             final VideoAdapter videoAdapter = new VideoAdapter(activity, videos);
-            GridLayoutManager linearLayout = new GridLayoutManager(2);
-            linearLayout.K = new StatusSpanSizeLookup3(videoAdapter);
+            GridLayoutManager linearLayout = new GridLayoutManager(activity, 2);
+            linearLayout.setSpanSizeLookup(new StatusSpanSizeLookup3(videoAdapter));
             recyclerView.setLayoutManager(linearLayout);
             recyclerView.setAdapter(videoAdapter);
         }
@@ -180,7 +179,7 @@ public final class StatusVideosFragment extends SavedMediaFragmentBase {
             // The saved name drops the first 12 characters of the file name, so a 20-character
             // name keeps its last 8.
             String savedName = fileName.substring(12);
-            String[] paths = {new File(StringFormatter.appendTwoStrings(new StringBuilder(), folderPath, savedName)).getAbsolutePath()};
+            String[] paths = {new File(StringFormatter.appendStrings(new StringBuilder(), folderPath, savedName)).getAbsolutePath()};
             String[] mimeTypes = new String[1];
             String mimeType;
             if (statusItem.uri.toString().endsWith(".mp4")) {

@@ -17,16 +17,15 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.statussaver.ui.BaseRecyclerAdapter;
-import content.ContentUriHelper;
-import files.FileCopier;
+import storage.ContentUriHelper;
+import fileio.FileCopier;
 import text.format.StringFormatter;
 import host.HostActivity;
-import media.AppConstants;
-import media.StatusItem;
-import request.ImageRequest;
-import scaling.CenterCropTransform;
-import scaling.ScaleMode;
-import storage.MediaFileHelper;
+import model.AppConstants;
+import model.StatusItem;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import media.MediaFileHelper;
 
 import com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.R;
 import com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.statusSaver.Activity.WhatzImageViewerActivity;
@@ -48,7 +47,7 @@ public final class StatusViewerFragment extends SavedMediaFragmentBase {
      * The trailing slash matters because save paths are built by plain string concatenation with a
      * file name.
      */
-    public String saveDirectory = AppConstants.saveDir + "/";
+    public String saveDirectory = AppConstants.saveFolder + "/";
 
     public StatusViewerFragment(HostActivity activity,
                                 ArrayList<Object> mediaList) {
@@ -67,18 +66,18 @@ public final class StatusViewerFragment extends SavedMediaFragmentBase {
                 try {
                     // A failed URI save is only logged; the next save call and the "Saved..."
                     // toast still run.
-                    ContentUriHelper.saveFromUri(activity,
+                    ContentUriHelper.copyFromUri(activity,
                         Uri.parse(file.path)
                             .toString());
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
-                MediaFileHelper.saveFile(activity, file.fileName);
+                MediaFileHelper.saveByName(activity, file.name);
                 Toast.makeText(activity, "Saved...", 0).show();
             } else {
                 // Creates the save directory on first use so the copy below has a target.
-                if (!AppConstants.saveDir.exists()) {
-                    AppConstants.saveDir.mkdirs();
+                if (!AppConstants.saveFolder.exists()) {
+                    AppConstants.saveFolder.mkdirs();
                 }
                 String sourcePath = file.path;
                 // Takes everything after the last slash; a path without a slash yields the whole
@@ -88,7 +87,7 @@ public final class StatusViewerFragment extends SavedMediaFragmentBase {
                 File destinationDirectory = new File(saveDirectory);
                 try {
                     // A failed copy is only logged; the scan, rename and toast still run.
-                    FileCopier.copyFileToDirectory(source, destinationDirectory);
+                    FileCopier.copyToDirectory(source, destinationDirectory);
                 } catch (IOException iOException) {
                     iOException.printStackTrace();
                 }
@@ -150,9 +149,9 @@ public final class StatusViewerFragment extends SavedMediaFragmentBase {
             noStatusView.setVisibility(View.GONE);
 
             StatusAdapter adapter = new StatusAdapter(activity, imageItems);
-            GridLayoutManager layoutManager = new GridLayoutManager(2);
+            GridLayoutManager layoutManager = new GridLayoutManager(activity, 2);
             // The lookup must wrap the same adapter instance that is set on the view below.
-            layoutManager.K = new StatusSpanSizeLookup(adapter);
+            layoutManager.setSpanSizeLookup(new StatusSpanSizeLookup(adapter));
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
         }
@@ -187,16 +186,15 @@ public final class StatusViewerFragment extends SavedMediaFragmentBase {
         }
 
         @Override
-        public final void onBindViewHolder(RecyclerView.ViewHolder holder,
+        public final void onBindItem(RecyclerView.ViewHolder holder,
                                      int position) {
             ImageViewHolder imageHolder = (ImageViewHolder) holder;
             StatusItem imageItem = (StatusItem) items.get(
                 position);
-            ImageRequest requestBuilder = com.bumptech.glide.b_2.c(activity)
-                .b(activity)
-                .j(imageItem.uri);
-            ((com.bumptech.glide.o_2) requestBuilder.transform(ScaleMode.CENTER_CROP, new CenterCropTransform()))
-                .v(imageHolder.thumbnail);
+            RequestBuilder requestBuilder = Glide.with(activity)
+                .load(imageItem.uri);
+            ((RequestBuilder) requestBuilder.centerCrop())
+                .into(imageHolder.thumbnail);
 
             // Listeners are replaced on every bind, so a recycled holder always acts on the item
             // now bound to it.

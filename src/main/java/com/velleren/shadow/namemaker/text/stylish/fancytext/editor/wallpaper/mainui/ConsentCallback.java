@@ -1,23 +1,23 @@
 package com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.mainui;
 
-import f7.b_2;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
 /**
  * Passes a consent-finished callback on to MainActivity, which then continues start-up.
  */
-public final class ConsentCallback implements b_2 {
+public final class ConsentCallback implements ConsentForm.OnConsentFormDismissedListener {
     public final MainActivity.ConsentListener listener;
 
     public ConsentCallback(MainActivity.ConsentListener listener) {
         this.listener = listener;
     }
 
-    @Override // f7.b_2
-    public final void a() {
-        // The stored status is read but not used, so proceedAfterConsent runs whatever consent was
-        // given.
-        this.listener.activity.consentManager.a.b.getInt("consent_status", 0);
+    @Override
+    public final void onConsentFormDismissed(FormError formError) {
+        // The status is read but not used, so loadConsentForm runs whatever consent was given.
+        this.listener.activity.consentInfo.getConsentStatus();
         MainActivity.ConsentListener consentListener = this.listener;
-        consentListener.activity.proceedAfterConsent();
+        consentListener.activity.loadConsentForm();
     }
 }

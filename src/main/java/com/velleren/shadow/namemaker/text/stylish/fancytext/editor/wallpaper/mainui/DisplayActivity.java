@@ -8,8 +8,10 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.PorterDuff;
+import android.graphics.Shader;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
@@ -61,13 +63,13 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import editor.BackgroundAdapter;
+import app.editor.BackgroundAdapter;
 import app.editor.ColorAdapter;
-import editor.DecorationAdapter;
-import editor.EmojiAdapter;
-import editor.FontAdapter;
-import editor.GradientAdapter;
-import editor.ShaderAdapter;
+import app.editor.DecorationAdapter;
+import app.editor.EmojiAdapter;
+import app.editor.FontAdapter;
+import app.editor.GradientAdapter;
+import app.editor.ShaderAdapter;
 import app.editor.StickerAdapter;
 
 import app.ui.ActivityClickListener;
@@ -86,7 +88,7 @@ import app.ui.SmileysClickListener;
 import app.ui.SymbolsClickListener;
 
 import ads.AdManager;
-import sticker.StickerView;
+import app.sticker.StickerView;
 import touch.ViewTouchListener;
 
 /**
@@ -607,6 +609,9 @@ public class DisplayActivity extends BaseActivity implements View.OnClickListene
                     }
                 }
                 return;
+            case R.id.ivEmoji:
+                this.setCustomeTextLayout(this.stickerEmojiLayout);
+                return;
             case R.id.ivPlaceImg:
                 this.resetIconColors();
                 this.resetIconColors();
@@ -696,6 +701,7 @@ public class DisplayActivity extends BaseActivity implements View.OnClickListene
                 }
                 return;
             case R.id.ll_back_bg:
+            case R.id.ll_back_bgsecound:
                 this.resetIconColors();
                 if (this.editMode == 0 || this.editMode == 1 || this.editMode == 2 || this.editMode == 3) {
                     this.resetIconColors();
@@ -774,6 +780,17 @@ public class DisplayActivity extends BaseActivity implements View.OnClickListene
                 YoYo.with(Techniques.SlideInUp).duration(500L).repeat(0).playOn(this.shaderLayout);
                 // A new ShaderAdapter is set on every tap.
                 shaderRecycler.setAdapter(new ShaderAdapter(this, new ShaderAdapter.ShaderHost() {
+                    @Override
+                    public final void setImage(Bitmap bitmap) {
+                        // The pattern repeats across both text views of the selected sticker.
+                        BitmapShader shader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+                        TextView realText = selectedView.findViewById(R.id.realtext);
+                        TextView flippedText = selectedView.findViewById(R.id.flipedtext);
+                        realText.getPaint().setShader(shader);
+                        flippedText.getPaint().setShader(shader);
+                        realText.invalidate();
+                        flippedText.invalidate();
+                    }
                 }));
                 return;
             // Each category row loads its set into the shared sticker grid and marks its row.
@@ -1085,6 +1102,7 @@ public class DisplayActivity extends BaseActivity implements View.OnClickListene
         lineDecoreIcon.setOnClickListener(this);
         typographyIcon.setOnClickListener(this);
         artDecoreIcon.setOnClickListener(this);
+        this.findViewById(R.id.ivEmoji).setOnClickListener(this);
         main_layout_call = (RelativeLayout) this.findViewById(R.id.contain_sticker);
         mainSaveLayout = (RelativeLayout) this.findViewById(R.id.main_save_layout);
         try {
@@ -1113,8 +1131,7 @@ public class DisplayActivity extends BaseActivity implements View.OnClickListene
             }
             // This needs selectedView. Without the real_txt extra it is null; the
             // NullPointerException is caught below and the gradient grid gets no adapter.
-            gradientRecycler.setAdapter(new GradientAdapter(this, ((TextView) selectedView.findViewById(R.id.realtext)).getText().toString(), new GradientAdapter.GradientListener() {
-            }));
+            gradientRecycler.setAdapter(new GradientAdapter(this, ((TextView) selectedView.findViewById(R.id.realtext)).getText().toString(), new GradientCallback(this)));
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -1234,6 +1251,9 @@ public class DisplayActivity extends BaseActivity implements View.OnClickListene
                     if (stickerView3 != null) {
                         stickerView3.setInEdit(false);
                     }
+                    if (EmojiAdapter.selectedStickerView != null) {
+                        EmojiAdapter.selectedStickerView.setInEdit(false);
+                    }
                     showSelectedRecycle(null);
                     selectedViewBackground(null);
                     for (int i = 0; i < stickerFrame.getChildCount(); ++i) {
@@ -1269,10 +1289,8 @@ public class DisplayActivity extends BaseActivity implements View.OnClickListene
         // This needs selectedView to be non-null, which means the real_txt extra must have created
         // a sticker. Unlike the gradient setup above, an exception here is not caught inside
         // onCreate.
-        RecycleFance.setAdapter(new FontAdapter(this, ((TextView) selectedView.findViewById(R.id.realtext)).getText().toString(), new FontAdapter.FontListener() {
-        }));
-        color_Recycleview.setAdapter(new ColorAdapter(this, new ColorAdapter.ColorAdapterListener() {
-        }));
+        RecycleFance.setAdapter(new FontAdapter(this, ((TextView) selectedView.findViewById(R.id.realtext)).getText().toString(), new FontCallback(this)));
+        color_Recycleview.setAdapter(new ColorAdapter(this, new TextColorCallback(this)));
         backEmojiLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -1309,6 +1327,12 @@ public class DisplayActivity extends BaseActivity implements View.OnClickListene
                                         StickerView stickerView2 = stickerEdit;
                                         if (stickerView2 != null) {
                                             stickerView2.setInEdit(false);
+                                        }
+                                        if (DecorationAdapter.selectedSticker != null) {
+                                            DecorationAdapter.selectedSticker.setInEdit(false);
+                                        }
+                                        if (EmojiAdapter.selectedStickerView != null) {
+                                            EmojiAdapter.selectedStickerView.setInEdit(false);
                                         }
                                         for (int i = 0; i < stickerFrame.getChildCount(); ++i) {
                                             View view2 = stickerFrame.getChildAt(i);
@@ -1369,6 +1393,12 @@ public class DisplayActivity extends BaseActivity implements View.OnClickListene
                                         StickerView stickerView2 = stickerEdit;
                                         if (stickerView2 != null) {
                                             stickerView2.setInEdit(false);
+                                        }
+                                        if (DecorationAdapter.selectedSticker != null) {
+                                            DecorationAdapter.selectedSticker.setInEdit(false);
+                                        }
+                                        if (EmojiAdapter.selectedStickerView != null) {
+                                            EmojiAdapter.selectedStickerView.setInEdit(false);
                                         }
                                         for (int i = 0; i < stickerFrame.getChildCount(); ++i) {
                                             View child = stickerFrame.getChildAt(i);
@@ -1481,8 +1511,7 @@ public class DisplayActivity extends BaseActivity implements View.OnClickListene
      * "fire".
      */
     public final void loadBackgroundCategory(String string) {
-        background_recycleview.setAdapter(new BackgroundAdapter(this, string, new BackgroundAdapter.BackgroundListener() {
-        }));
+        background_recycleview.setAdapter(new BackgroundAdapter(this, string, new ColorPickerCallback(this, string)));
     }
 
     public void open_instagram(View view) {
@@ -1601,5 +1630,43 @@ public class DisplayActivity extends BaseActivity implements View.OnClickListene
 
     public void showSelectedRecycle(View view) {
 
+    }
+
+    public static final class TextColorCallback implements ColorAdapter.ColorAdapterListener {
+        public final DisplayActivity activity;
+
+        public TextColorCallback(DisplayActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    public static final class FontCallback implements FontAdapter.FontListener {
+        public final DisplayActivity activity;
+
+        public FontCallback(DisplayActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    public static final class GradientCallback implements GradientAdapter.GradientListener {
+        public final DisplayActivity activity;
+
+        public GradientCallback(DisplayActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /**
+     * type is the background category the list was loaded with: "bg" and "fire" are images, "color"
+     * plain colours.
+     */
+    public static final class ColorPickerCallback implements BackgroundAdapter.BackgroundListener {
+        public final DisplayActivity activity;
+        public final String type;
+
+        public ColorPickerCallback(DisplayActivity activity, String type) {
+            this.activity = activity;
+            this.type = type;
+        }
     }
 }

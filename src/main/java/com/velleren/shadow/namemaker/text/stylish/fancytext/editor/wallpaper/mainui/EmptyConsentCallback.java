@@ -1,14 +1,14 @@
 package com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.mainui;
 
-import f7.f_2;
-import f7.g_2;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 /**
  * Consent form errors passed here are ignored. The method body is empty.
  */
-public final class EmptyConsentCallback implements g_2 {
+public final class EmptyConsentCallback implements UserMessagingPlatform.OnConsentFormLoadFailureListener {
 
     @Override
-    public final void b(f_2 formError) {
+    public final void onConsentFormLoadFailure(FormError formError) {
     }
 }

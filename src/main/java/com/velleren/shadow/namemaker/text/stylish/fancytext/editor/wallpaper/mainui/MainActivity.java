@@ -21,7 +21,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.activity.e_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.ui.BaseActivity;
@@ -29,42 +30,15 @@ import app.ui.MainActivityCallback;
 
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 import com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.R;
 import com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.directChat.ChatDirect;
 import com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.statusSaver.Activity.WhatzRecentStatusGBActivity;
 import com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.statusSaver.Activity.WhatzSavedStatusActivity;
-
-import f7.h_2;
-
-import j5.ge0;
-import j5.pr2;
-
-import o5.c1_2;
-import o5.e1_2;
-import o5.f_2;
-import o5.g_2;
-import o5.j_2;
-import o5.k_2;
-import o5.l0_2;
-import o5.l_2;
-import o5.m;
-import o5.n0_2;
-import o5.o0_2;
-import o5.o_2;
-import o5.p_2;
-import o5.q0_2;
-import o5.q_2;
-import o5.r0_2;
-import o5.r_2;
-import o5.s0_2;
-import o5.s_2;
-import o5.t_2;
-import o5.u_2;
-import o5.w0_2;
-import o5.w_2;
-import o5.x0_2;
-import o5.x_2;
-import o5.y0_2;
 
 import ads.AdManager;
 
@@ -100,113 +74,26 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public ImageView moreFeatureButton;
     public ImageView myCreationButton;
     public ImageView whatsappButton;
-    public y0_2 consentInfo;
+    public ConsentInformation consentInfo;
     public ImageView createButton, drawerIcon;
     public View drawerView;
 
-    // Builds the consent form in a WebView and shows it once loaded if consent is required.
+    // Loads the consent form and shows it once loaded if consent is required.
     public final void loadConsentForm() {
-        h_2 listener = new h_2() {
-            @Override
-            public final void a(l_2 consentForm) {
-                // The form is shown only when the stored "consent_status" is 2. Any other value,
-                // including the default 0, does nothing.
-                int i = MainActivity.this.consentInfo.a.b.getInt("consent_status", 0);
-                if (i == 2) {
-                    MainActivity mainActivity = MainActivity.this;
-                    ConsentCallback consentCallback = new ConsentCallback(this);
-                    Handler handler = l0_2.a;
-                    // Showing the form must happen on the main thread. Any other thread throws
-                    // before touching the dialog.
-                    if (Looper.myLooper() != Looper.getMainLooper()) {
-                        throw new IllegalStateException("Method must be call on main thread.");
-                    }
-                    x0_2 errors;
-                    // compareAndSet lets one form be shown at most once. A second attempt takes
-                    // the error path below.
-                    if (consentForm.h.compareAndSet(false, true)) {
-                        j_2 lifecycleCallbacks = new j_2(consentForm, mainActivity);
-                        consentForm.a.registerActivityLifecycleCallbacks(lifecycleCallbacks);
-                        consentForm.k.set(lifecycleCallbacks);
-                        consentForm.b.a = mainActivity;
-                        // The dialog is not cancelable, so back cannot dismiss it. Its window
-                        // fills the screen (-1 is MATCH_PARENT) with a transparent background.
-                        Dialog dialog = new Dialog(mainActivity, android.R.style.Theme_Translucent_NoTitleBar);
-                        dialog.setContentView(consentForm.g);
-                        dialog.setCancelable(false);
-                        Window window = dialog.getWindow();
-                        if (window != null) {
-                            window.setLayout(-1, -1);
-                            window.setBackgroundDrawable(new ColorDrawable(0));
-                            consentForm.j.set(consentCallback);
-                            dialog.show();
-                            consentForm.f = dialog;
-                            consentForm.g.a("UMP_messagePresented", "");
-                            return;
-                        }
-                        // A dialog without a window is reported instead of shown.
-                        errors = new x0_2(3, "Activity with null windows is passed in.");
-                    } else {
-                        errors = new x0_2(3, "ConsentForm#show can only be invoked once.");
-                    }
-                    // Both failure cases end with the same two calls, so the callback runs whether
-                    // or not the form appeared.
-                    errors.a();
-                    consentCallback.a();
-                }
+        UserMessagingPlatform.loadConsentForm(this, new ConsentListener(), new EmptyConsentCallback());
+    }
+
+    public final class ConsentListener implements UserMessagingPlatform.OnConsentFormLoadSuccessListener {
+        public final MainActivity activity = MainActivity.this;
+
+        @Override
+        public final void onConsentFormLoadSuccess(ConsentForm consentForm) {
+            // The form is shown only when the consent status is 2 (REQUIRED). Any other value
+            // does nothing.
+            int i = MainActivity.this.consentInfo.getConsentStatus();
+            if (i == 2) {
+                consentForm.show(MainActivity.this, new ConsentCallback(this));
             }
-        };
-        EmptyConsentCallback emptyConsentCallback = new EmptyConsentCallback();
-        o_2 formLoader = s0_2.a(this).c();
-        Handler mainHandler = l0_2.a;
-        // Loading the form must also run on the main thread.
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            throw new IllegalStateException("Method must be call on main thread.");
-        }
-        p_2 formSource = formLoader.b.get();
-        // With no form source, the error is reported and the listener above never runs.
-        if (formSource == null) {
-            new x0_2(3, "No available form can be built.").a();
-        } else {
-            ge0 formBuilder = formLoader.a.E();
-            formBuilder.d = formSource;
-            f_2 component = (f_2) formBuilder.c;
-            q0_2 appFactory = component.c;
-            r0_2 clientProvider = o0_2.a(new u_2(appFactory));
-            q0_2 sourceFactory = new q0_2<>(formSource);
-            n0_2 formDelegate = new n0_2<>();
-            q0_2 contextFactory = component.c;
-            r0_2<w0_2> taskProvider = component.g;
-            g_2 configFactory = component.h;
-            r0_2<o5.h_2> identityProvider = component.d_4;
-            x_2 webViewFactory = new x_2(contextFactory, clientProvider, taskProvider, configFactory, formDelegate, identityProvider);
-            s_2 webViewHolder = new s_2(clientProvider, webViewFactory);
-            r0_2<o5.d_2> deviceProvider = component.e;
-            r0_2 formProvider = o0_2.a(new m(contextFactory, deviceProvider, clientProvider, identityProvider, sourceFactory, webViewHolder));
-            // The delegate may be assigned only once. A second assignment throws.
-            if (formDelegate.c != null) {
-                throw new IllegalStateException();
-            }
-            formDelegate.c = formProvider;
-            l_2 form = (l_2) formDelegate.E();
-            s_2 holder = (s_2) form.e;
-            t_2 client = holder.c.E();
-            Handler handler = l0_2.a;
-            c0.g_2.b(handler);
-            w_2 webViewArgs = ((x_2) holder.d).E();
-            r_2 webView = new r_2(client, handler, webViewArgs);
-            form.g = webView;
-            webView.setBackgroundColor(0);
-            webView.getSettings().setJavaScriptEnabled(true);
-            webView.setWebViewClient(new q_2(webView));
-            form.i.set(new k_2(listener, emptyConsentCallback));
-            WebView formView = form.g;
-            p_2 source = form.d;
-            // The HTML is loaded with the form source's base URL, as text/html in UTF-8.
-            formView.loadDataWithBaseURL(source.a, source.b, "text/html", "UTF-8", null);
-            // Runs 10000 ms after loading starts, on the main handler, whether or not loading has
-            // finished.
-            handler.postDelayed(new pr2(form, 1), 10000L);
         }
     }
 
@@ -221,18 +108,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 drawerLayout = this.drawerLayout;
                 // 8388611 is Gravity.START. When the check on that view passes, gravity becomes 5
                 // (Gravity.RIGHT) and control falls through to the shared call.
-                View startDrawer = drawerLayout.e(8388611);
-                if (startDrawer != null ? DrawerLayout.m(startDrawer) : false) {
+                if (drawerLayout.isDrawerOpen(8388611)) {
                     gravity = 5;
                     break;
                 }
-                View leftDrawer = drawerLayout.e(3);
-                if (leftDrawer == null) {
-                    // The layout must contain a drawer with LEFT gravity, or this tap throws.
-                    throw new IllegalArgumentException(e_2.b("No drawer view found with gravity ")
-                            .append(DrawerLayout.j(3)).toString());
-                }
-                drawerLayout.o(leftDrawer);
+                // The layout must contain a drawer with LEFT gravity, or this tap throws.
+                drawerLayout.openDrawer(3);
                 return;
             }
             case R.id.ivInstaStory_btn:
@@ -367,7 +248,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         // Reached only through break: the drawer items, and the drawer icon when gravity was
         // switched to 5.
-        drawerLayout.b(gravity);
+        drawerLayout.closeDrawer(gravity);
     }
 
     @Override
@@ -378,23 +259,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // Only the first permission of each set is checked. If it is missing, the whole set is
         // requested with code 927.
         if (Build.VERSION.SDK_INT <= 32) {
-            if (c0.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                b0.b_2.c(this, story_permissions, 927);
+            if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                ActivityCompat.requestPermissions(this, story_permissions, 927);
             }
-        } else if (c0.a_2.a(this, "android.permission.READ_MEDIA_IMAGES") != 0) {
-            b0.b_2.c(this, media_permissions, 927);
+        } else if (ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") != 0) {
+            ActivityCompat.requestPermissions(this, media_permissions, 927);
         }
         this.init();
-        f7.e_2.a_2 paramsBuilder = new f7.e_2.a_2();
-        paramsBuilder.a = false;
-        f7.e_2 params = new f7.e_2(paramsBuilder);
-        this.consentInfo = s0_2.a(this).b();
+        ConsentRequestParameters params = new ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build();
+        this.consentInfo = UserMessagingPlatform.getConsentInformation(this);
         MainActivityCallback updateSuccessListener = new MainActivityCallback(this);
-        androidx.lifecycle.o0_2 updateFailureListener = new androidx.lifecycle.o0_2();
-        e1_2 consentUpdater = this.consentInfo.b;
-        // The consent update runs on the updater's executor. Its result goes to
-        // updateSuccessListener or updateFailureListener.
-        consentUpdater.c.execute(new c1_2(consentUpdater, this, params, updateSuccessListener, updateFailureListener));
+        ConsentInformation.OnConsentInfoUpdateFailureListener updateFailureListener = (FormError formError) -> { };
+        // Its result goes to updateSuccessListener or updateFailureListener.
+        this.consentInfo.requestConsentInfoUpdate(this, params, updateSuccessListener, updateFailureListener);
     }
 
     public final void init() {

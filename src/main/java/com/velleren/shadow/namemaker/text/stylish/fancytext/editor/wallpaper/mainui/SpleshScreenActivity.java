@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.applovin.mediation.ads.MaxInterstitialAd;
-import com.bumptech.glide.manager.h_2;
+import ads.InterstitialListener;
 import com.facebook.ads.AudienceNetworkAds;
 import com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.R;
 
@@ -32,7 +32,7 @@ public class SpleshScreenActivity extends AppCompatActivity {
         MaxInterstitialAd maxInterstitialAd = new MaxInterstitialAd("YOUR_INTERSTITIAL_AD_UNIT_ID", AdManager.instance.activity);
         // The ad is kept in a static field so the loaded ad outlives this activity.
         AdManager.interstitialAd = maxInterstitialAd;
-        maxInterstitialAd.setListener(new h_2());
+        maxInterstitialAd.setListener(new InterstitialListener());
         AdManager.interstitialAd.loadAd();
 
         new SplashTimer(this, 5000L).start();

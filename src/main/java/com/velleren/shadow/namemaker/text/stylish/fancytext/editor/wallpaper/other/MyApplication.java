@@ -10,6 +10,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
@@ -17,26 +19,17 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAppOpenAd;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
-import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
-
-import f1.a_2;
-import f1.b_2;
-
-import h7.e_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.Locale;
-
-import o7.h_2;
-
-import s7.d0_2;
-import s7.y;
 
 /**
  * Sets the locale, turns Crashlytics collection on, initialises AppLovin, and shows an app-open ad
  * each time the process returns to the foreground.
  */
-public final class MyApplication extends b_2 implements LifecycleObserver, MaxAdListener {
+public final class MyApplication extends MultiDexApplication implements LifecycleObserver, MaxAdListener {
     public static MyApplication instance;
 
     public MaxAppOpenAd appOpenAd;
@@ -71,7 +64,7 @@ public final class MyApplication extends b_2 implements LifecycleObserver, MaxAd
     @Override
     public final void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a_2.d(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -94,55 +87,9 @@ public final class MyApplication extends b_2 implements LifecycleObserver, MaxAd
         resources.updateConfiguration(conf, dm);
 
 
-        e_2.e(getApplicationContext());
-        e_2 firebaseApp = e_2.b();
-        firebaseApp.a();
-        // If the Crashlytics component is not registered, start-up throws below.
-        h_2 firebaseCrashlytics = (h_2) firebaseApp.d.a(h_2.class);
-        if (firebaseCrashlytics != null) {
-            y crashlyticsCore = firebaseCrashlytics.a;
-            // bool is always TRUE, so the null branches never run. Collection is enabled and
-            // persisted as true.
-            Boolean bool = Boolean.TRUE;
-            d0_2 dataCollectionArbiter = crashlyticsCore.b;
-            // The arbiter stays locked while its flags and stored preference change together.
-            synchronized (dataCollectionArbiter) {
-                if (bool != null) {
-                    dataCollectionArbiter.f = false;
-                }
-                Boolean enabled;
-                if (bool != null) {
-                    enabled = bool;
-                } else {
-                    e_2 arbiterApp = dataCollectionArbiter.b;
-                    arbiterApp.a();
-                    enabled = dataCollectionArbiter.a(arbiterApp.a);
-                }
-                dataCollectionArbiter.g = enabled;
-                SharedPreferences.Editor editor1 = dataCollectionArbiter.a.edit();
-                if (bool != null) {
-                    editor1.putBoolean("firebase_crashlytics_collection_enabled", true);
-                } else {
-                    editor1.remove("firebase_crashlytics_collection_enabled");
-                }
-                editor1.apply();
-                // Lock c guards task d. When b() is true, d completes once, with e recording that
-                // it has. Otherwise a completed d is replaced so later waiters block again.
-                synchronized (dataCollectionArbiter.c) {
-                    if (dataCollectionArbiter.b()) {
-                        if (!dataCollectionArbiter.e) {
-                            dataCollectionArbiter.d.trySetResult(null);
-                            dataCollectionArbiter.e = true;
-                        }
-                    } else if (dataCollectionArbiter.e) {
-                        dataCollectionArbiter.d = new TaskCompletionSource<>();
-                        dataCollectionArbiter.e = false;
-                    }
-                }
-            }
-        } else {
-            throw new NullPointerException("FirebaseCrashlytics component is not present.");
-        }
+        FirebaseApp.initializeApp(getApplicationContext());
+        // Collection is enabled and persisted as true.
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
 
         FirebaseAnalytics.getInstance(this);
 

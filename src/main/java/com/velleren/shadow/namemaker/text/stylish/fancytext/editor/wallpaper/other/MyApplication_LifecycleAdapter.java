@@ -2,6 +2,7 @@ package com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.ot
 
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
 
 /**
@@ -15,16 +16,16 @@ public class MyApplication_LifecycleAdapter implements GeneratedAdapter {
     }
 
     @Override
-    public final void a(Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
+    public final void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         // Events dispatched with onAny are ignored, and only ON_START reaches the application.
         if (!onAny) {
             if (event == Lifecycle.Event.ON_START) {
-                if (!hasLogger || logger.j("onStart")) {
+                if (!hasLogger || logger.approveCall("onStart", 1)) {
                     this.application.onStart();
                 }
                 // onStart is always tried before onMoveToForeground for the same event.
-                if (!hasLogger || logger.j("onMoveToForeground")) {
+                if (!hasLogger || logger.approveCall("onMoveToForeground", 1)) {
                     this.application.onMoveToForeground();
                 }
             }

@@ -7,18 +7,18 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.o_2;
-import com.bumptech.glide.p_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.R;
 
-import d.e_2;
+import views.BindingViewFinder;
 
 import ads.AdManager;
 import binding.ImageViewerBinding;
 import base.BackClickListener;
-import base.HostActivity;
-import data.AppConstants;
+import host.HostActivity;
+import model.AppConstants;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
 
@@ -31,27 +31,27 @@ public class WhatzImageViewerActivity extends HostActivity {
     public String imagePath;
 
     public WhatzImageViewerActivity() {
-        Objects.toString(AppConstants.value);
+        Objects.toString(AppConstants.saveFolder);
         imagePath = "";
     }
 
     @Override
-    public final v1.a_2 inflateBinding() {
+    public final ViewBinding createBinding() {
         // Inflates the layout and checks that every required view is present.
         View view = getLayoutInflater().inflate(R.layout.activity_whatz_image_viewer, null, false);
         // missingId is set before each lookup, so the exception below names the first required
         // view that was not found.
         int missingId = R.id.adview;
-        FrameLayout adView = (FrameLayout) e_2.c(R.id.adview, view);
+        FrameLayout adView = (FrameLayout) BindingViewFinder.findChildView(R.id.adview, view);
         if (adView != null) {
             missingId = R.id.imageView;
-            if (e_2.c(R.id.imageView, view) != null) {
+            if (BindingViewFinder.findChildView(R.id.imageView, view) != null) {
                 missingId = R.id.iv_back;
-                if (e_2.c(R.id.iv_back, view) != null) {
+                if (BindingViewFinder.findChildView(R.id.iv_back, view) != null) {
                     missingId = R.id.toolbar;
-                    if (e_2.c(R.id.toolbar, view) != null) {
+                    if (BindingViewFinder.findChildView(R.id.toolbar, view) != null) {
                         missingId = R.id.tv_title;
-                        if (e_2.c(R.id.tv_title, view) != null) {
+                        if (BindingViewFinder.findChildView(R.id.tv_title, view) != null) {
                             return new ImageViewerBinding((RelativeLayout) view, adView);
                         }
                     }
@@ -65,7 +65,7 @@ public class WhatzImageViewerActivity extends HostActivity {
     }
 
     @Override
-    public final void setupViews() {
+    public final void initViews() {
         AdManager.instance.loadBanner(this, (FrameLayout) findViewById(R.id.adview));
         ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new BackClickListener() {
             @Override
@@ -84,15 +84,15 @@ public class WhatzImageViewerActivity extends HostActivity {
             intent.getStringExtra("pack");
             if (imagePath != null) {
                 // Loads the image into the view with Glide.
-                p_2 requestManager = b_2.c(WhatzImageViewerActivity.this).d(WhatzImageViewerActivity.this);
-                new o_2<>(requestManager.c, requestManager, Drawable.class, requestManager.d)
-                        .x(imagePath).v(this.imageView);
+                RequestManager requestManager = Glide.with(WhatzImageViewerActivity.this);
+                requestManager
+                        .load(imagePath).into(this.imageView);
             }
         }
     }
 
     @Override
-    public final void onReady() {
+    public final void onSetupComplete() {
 
     }
     @Override

@@ -21,9 +21,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.fragment.app.c0_2;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.x_2;
+import androidx.documentfile.provider.DocumentFile;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import status.saver.video.StatusVideosFragment;
@@ -31,8 +33,9 @@ import status.saver.video.StatusViewerFragment;
 
 import ads.AdManager;
 import base.BackClickListener;
-import base.HostActivity;
-import data.StatusItem;
+import host.HostActivity;
+import model.StatusItem;
+import text.TextReplacer;
 import binding.RecentStatusBinding;
 
 import com.google.android.material.tabs.TabLayout;
@@ -72,18 +75,18 @@ public class WhatzRecentStatusActivity extends HostActivity {
             }
             try {
                 // A null result makes the loop throw; the catch below then leaves the list empty.
-                u0.a_2[] treeDocument = getPermittedDocuments();
+                DocumentFile[] treeDocument = getPermittedDocuments();
                 for (int i = 0; i < treeDocument.length; i++) {
-                    Uri uri = treeDocument[i].a();
+                    Uri uri = treeDocument[i].getUri();
 
                     StatusItem sitem = new StatusItem();
                     sitem.uri = uri;
-                    sitem.path = treeDocument[i].a().toString();
-                    sitem.name = treeDocument[i].a().getLastPathSegment();
+                    sitem.path = treeDocument[i].getUri().toString();
+                    sitem.name = treeDocument[i].getUri().getLastPathSegment();
                     sitem.packageName = "com.whatsapp";
-                    System.out.println("dhasjhdahsdhas " + treeDocument[i].a().toString());
+                    System.out.println("dhasjhdahsdhas " + treeDocument[i].getUri().toString());
                     // Skips the .nomedia marker, matched anywhere in the URI string.
-                    if (!treeDocument[i].a().toString().contains(".nomedia") && !treeDocument[i].a().toString().equals("")) {
+                    if (!treeDocument[i].getUri().toString().contains(".nomedia") && !treeDocument[i].getUri().toString().equals("")) {
                         statusItems.add(sitem);
                     }
                     // The panels switch here only when at least one document exists.
@@ -147,13 +150,13 @@ public class WhatzRecentStatusActivity extends HostActivity {
     }
 
     @Override
-    public final v1.a_2 inflateBinding() {
+    public final ViewBinding createBinding() {
         return RecentStatusBinding.inflate(getLayoutInflater());
     }
 
     @SuppressLint("WrongConstant")
     @Override
-    public final void setupViews() {
+    public final void initViews() {
         AdManager.instance.loadBanner(this, (FrameLayout) findViewById(R.id.adview));
         grantButton = findViewById(R.id.btn_grant);
         permissionLayout = findViewById(R.id.permisstion_ly);
@@ -199,7 +202,7 @@ public class WhatzRecentStatusActivity extends HostActivity {
                     intent = volume.createOpenDocumentTreeIntent();
                     // The primary volume's root URI is rewritten from its /root/ form to its
                     // /document/ form to build the starting location.
-                    str = o1.d_2.a(intent.getParcelableExtra("android.provider.extra.INITIAL_URI").toString().replace("/root/", "/document/"), "%3A", str);
+                    str = TextReplacer.concat(intent.getParcelableExtra("android.provider.extra.INITIAL_URI").toString().replace("/root/", "/document/"), "%3A", str);
                 } else {
                     intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
                 }
@@ -246,7 +249,7 @@ public class WhatzRecentStatusActivity extends HostActivity {
     }
 
     @Override
-    public final void onReady() {
+    public final void onSetupComplete() {
 
     }
 
@@ -291,14 +294,13 @@ public class WhatzRecentStatusActivity extends HostActivity {
                     statusLayout.setVisibility(View.VISIBLE);
                     this.viewPager.setOffscreenPageLimit(0);
                     this.setupTabs(this.viewPager);
-
+                    this.tabLayout.setupWithViewPager(this.viewPager);
                     for (int i = 0; i < this.tabLayout.getTabCount(); ++i) {
                         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) ((ViewGroup) this.tabLayout.getChildAt(0)).getChildAt(i).getLayoutParams();
                         layoutParams.setMargins(20, 0, 20, 0);
                         View tabView = ((ViewGroup) this.tabLayout.getChildAt(0)).getChildAt(i);
                         tabView.requestLayout();
                     }
-                    this.tabLayout.setupWithViewPager(this.viewPager);
                 }
             }
         }
@@ -320,7 +322,7 @@ public class WhatzRecentStatusActivity extends HostActivity {
 
 
     // Returns the files of the granted status folder, or null if it can't be used.
-    public final u0.a_2[] getPermittedDocuments() {
+    public final DocumentFile[] getPermittedDocuments() {
         Uri uri = Uri.parse(statusFolderUri);
 
         // Precondition: statusFolderUri holds a document-tree URI, since DocumentsContract throws
@@ -328,46 +330,43 @@ public class WhatzRecentStatusActivity extends HostActivity {
         String documentId = DocumentsContract.getTreeDocumentId(uri);
 
         Uri documentUri = DocumentsContract.buildDocumentUriUsingTree(uri, documentId);
-        u0.c_2 list = new u0.c_2(this, documentUri);
-        if (!u0.b_2.c(list.a, list.b)) return null;
+        DocumentFile list = DocumentFile.fromTreeUri(this, documentUri);
+        if (!list.exists()) return null;
         // That string is DocumentsContract's MIME type for a directory, so any other document
         // gives null.
-        if (!"vnd.android.document/directory".equals(u0.b_2.d(list.a, list.b))) return null;
-        Context context = list.a;
-        Uri uri1 = list.b;
-        // Flag 1 asks for read access, and 0 means granted.
-        if (!(context.checkCallingOrSelfUriPermission(uri1, 1) == 0 && !TextUtils.isEmpty(u0.b_2.d(context, uri1))))
+        if (!list.isDirectory()) return null;
+        // Needs read access and a known document type.
+        if (!list.canRead())
             return null;
-        if (!u0.b_2.a(list.a, list.b)) return null;
-        return list.c();
+        return list.listFiles();
     }
 
     /**
      * fragments and titles are parallel lists. The page count comes from fragments alone, so each
      * page needs a title at the same index.
      */
-    public final class TabPagerAdapter extends c0_2 {
+    public final class TabPagerAdapter extends FragmentPagerAdapter {
         public final ArrayList fragments = new ArrayList();
 
         public final ArrayList titles = new ArrayList();
 
-        public TabPagerAdapter(x_2 fragmentManager) {
+        public TabPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public final int b() {
+        public final int getCount() {
             return fragments.size();
         }
 
         @Override
-        public final CharSequence c(int position) {
+        public final CharSequence getPageTitle(int position) {
             return (CharSequence) titles.get(position);
         }
 
         @Override
-        public final n_2 e(int position) {
-            return (n_2) fragments.get(position);
+        public final Fragment getItem(int position) {
+            return (Fragment) fragments.get(position);
         }
     }
 

@@ -34,14 +34,12 @@ import com.google.android.material.tabs.TabLayout;
 import com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.R;
 
 import model.StatusItem;
-import strings.TextReplacer;
-import documents.DocumentTreeLister;
-import documents.DocumentsUtil;
-import documents.TreeDocument;
-import databinding.RecentStatusBinding;
-import binding.ViewBinding;
+import text.TextReplacer;
+import androidx.documentfile.provider.DocumentFile;
+import binding.RecentStatusBinding;
+import androidx.viewbinding.ViewBinding;
 import base.BackClickListener;
-import base.HostActivity;
+import host.HostActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -76,7 +74,7 @@ public class WhatzRecentStatusBusinessActivity extends HostActivity {
             try {
                 // When the tree can't be listed, the null result throws inside the try, and the
                 // method returns the empty list.
-                for (TreeDocument treeDocument : getTreeDocuments()) {
+                for (DocumentFile treeDocument : getTreeDocuments()) {
                     Uri uri = treeDocument.getUri();
                     StatusItem statusItem = new StatusItem();
                     statusItem.uri = uri;
@@ -146,13 +144,13 @@ public class WhatzRecentStatusBusinessActivity extends HostActivity {
 
 
     // Lists the granted status folder, or returns null when it is missing, not a folder or not readable.
-    public final TreeDocument[] getTreeDocuments() {
+    public final DocumentFile[] getTreeDocuments() {
         Uri parse = Uri.parse(treeUri);
         Uri uri = DocumentsContract.buildDocumentUriUsingTree(parse, DocumentsContract.getTreeDocumentId(parse));
-        DocumentTreeLister documentTreeLister = new DocumentTreeLister(this, uri);
-        if (DocumentsUtil.exists(documentTreeLister.context, documentTreeLister.uri)) {
+        DocumentFile documentTreeLister = DocumentFile.fromTreeUri(this, uri);
+        if (documentTreeLister.exists()) {
 
-            if (!"vnd.android.document/directory".equals(DocumentsUtil.getMimeType(documentTreeLister.context, documentTreeLister.uri))) {
+            if (!documentTreeLister.isDirectory()) {
                 return null;
             }
 
@@ -160,21 +158,13 @@ public class WhatzRecentStatusBusinessActivity extends HostActivity {
             return null;
         }
 
-        Context context = documentTreeLister.context;
-        Uri uri1 = documentTreeLister.uri;
-
         boolean result;
-        // A result of 0 means granted. A readable URI must also report a non-empty MIME type.
-        if (context.checkCallingOrSelfUriPermission(uri1, Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0) {
-            result = false;
-        } else {
-            CharSequence charSequence = DocumentsUtil.getMimeType(context, uri1);
-            result = !TextUtils.isEmpty(charSequence);
-        }
+        // Needs a read grant, and a readable URI must also report a non-empty MIME type.
+        result = documentTreeLister.canRead();
 
-        if (result && DocumentsUtil.hasAccess(documentTreeLister.context, documentTreeLister.uri)) {
+        if (result) {
 
-            return documentTreeLister.listDocuments();
+            return documentTreeLister.listFiles();
         } else {
             return null;
         }
@@ -198,7 +188,7 @@ public class WhatzRecentStatusBusinessActivity extends HostActivity {
     }
 
     @Override
-    public final ViewBinding inflateBinding() {
+    public final ViewBinding createBinding() {
         return RecentStatusBinding.inflate(getLayoutInflater());
     }
 
@@ -215,7 +205,7 @@ public class WhatzRecentStatusBusinessActivity extends HostActivity {
 
         backButton.setOnClickListener(new BackClickListener() {
             @Override
-            public final void onBackClick() {
+            public final void onClicked() {
                 WhatzRecentStatusBusinessActivity.this.onBackPressed();
             }
         });
@@ -259,7 +249,7 @@ public class WhatzRecentStatusBusinessActivity extends HostActivity {
                 // /root/ for /document/ turns it into a document URI so a folder can be appended.
                 intent = storageManager.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
                 Parcelable parcelable = intent.getParcelableExtra("android.provider.extra.INITIAL_URI");
-                optString = TextReplacer.replace(
+                optString = TextReplacer.concat(
                         parcelable.toString().replace("/root/", "/document/"),
                         "%3A",
                         optString);
@@ -300,7 +290,7 @@ public class WhatzRecentStatusBusinessActivity extends HostActivity {
     }
 
     @Override
-    public final void setupExtras() {
+    public final void onSetupComplete() {
 
     }
 

@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import status.saver.video.StatusViewerFragment;
@@ -34,13 +34,11 @@ import com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.R;
 import model.StatusItem;
 import ads.AdManager;
 import text.TextReplacer;
-import documents.DocumentTreeLister;
-import documents.DocumentsUtil;
-import documents.TreeDocument;
+import androidx.documentfile.provider.DocumentFile;
 import binding.RecentStatusBinding;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import base.BackClickListener;
-import base.HostActivity;
+import host.HostActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -84,8 +82,8 @@ public class WhatzRecentStatusGBActivity extends HostActivity {
                 }
                 // listTreeDocuments returns null when the tree can't be read. The loop then
                 // throws, the catch takes it, and the list stays empty.
-                TreeDocument[] listTreeDocuments = listTreeDocuments();
-                for (TreeDocument treeDocument : listTreeDocuments) {
+                DocumentFile[] listTreeDocuments = listTreeDocuments();
+                for (DocumentFile treeDocument : listTreeDocuments) {
                     Uri uri = treeDocument.getUri();
                     StatusItem statusItem = new StatusItem();
                     statusItem.uri = uri;
@@ -173,21 +171,17 @@ public class WhatzRecentStatusGBActivity extends HostActivity {
 
     /**
      * Lists the children of the stored tree's root document. Returns null unless the root exists,
-     * has the directory MIME type, holds a read grant for this app with a known type, and
-     * DocumentsUtil reports it accessible. getTreeDocumentId throws for a URI that is not a tree
-     * URI.
+     * has the directory MIME type, and holds a read grant for this app with a known type.
+     * getTreeDocumentId throws for a URI that is not a tree URI.
      */
-    public final TreeDocument[] listTreeDocuments() {
+    public final DocumentFile[] listTreeDocuments() {
         Uri parse = Uri.parse(this.treeUri);
-        DocumentTreeLister documentTreeLister = new DocumentTreeLister(this, DocumentsContract.buildDocumentUriUsingTree(parse, DocumentsContract.getTreeDocumentId(parse)));
-        if (DocumentsUtil.exists(documentTreeLister.context, documentTreeLister.uri)
-                && "vnd.android.document/directory".equals(DocumentsUtil.getType(documentTreeLister.context, documentTreeLister.uri))) {
-            Context context = documentTreeLister.context;
-            Uri uri = documentTreeLister.uri;
+        DocumentFile documentTreeLister = DocumentFile.fromTreeUri(this, DocumentsContract.buildDocumentUriUsingTree(parse, DocumentsContract.getTreeDocumentId(parse)));
+        if (documentTreeLister.exists()
+                && documentTreeLister.isDirectory()) {
             // Readable only with a read grant and a known document type
-            boolean canRead = context.checkCallingOrSelfUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION) == PackageManager.PERMISSION_GRANTED
-                    && !TextUtils.isEmpty(DocumentsUtil.getType(context, uri));
-            if (canRead && DocumentsUtil.isAccessible(documentTreeLister.context, documentTreeLister.uri)) {
+            boolean canRead = documentTreeLister.canRead();
+            if (canRead) {
                 return documentTreeLister.listFiles();
             }
         }
@@ -318,7 +312,7 @@ public class WhatzRecentStatusGBActivity extends HostActivity {
      * Pager adapter backed by two parallel lists. Index i of fragments pairs with index i of
      * fragmentTitles, so both must be appended together.
      */
-    public final class StatusPagerAdapter extends c0_2 {
+    public final class StatusPagerAdapter extends FragmentPagerAdapter {
         public final ArrayList<String> fragmentTitles = new ArrayList<>();
         public final ArrayList<Fragment> fragments = new ArrayList<>();
 
@@ -330,7 +324,7 @@ public class WhatzRecentStatusGBActivity extends HostActivity {
          * Page count equals the number of fragments added.
          */
         @Override
-        public final int b() {
+        public final int getCount() {
             return this.fragments.size();
         }
 
@@ -338,12 +332,12 @@ public class WhatzRecentStatusGBActivity extends HostActivity {
          * Throws for an index that has no title.
          */
         @Override
-        public final CharSequence c(int i) {
+        public final CharSequence getPageTitle(int i) {
             return (CharSequence) this.fragmentTitles.get(i);
         }
 
         @Override
-        public final Fragment e(int i) {
+        public final Fragment getItem(int i) {
             return (Fragment) this.fragments.get(i);
         }
     }

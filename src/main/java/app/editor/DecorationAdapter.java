@@ -19,13 +19,13 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import stickers.StickerView;
+import app.sticker.StickerView;
 
 /**
  * Lists sticker images from one asset folder per tab, and holds the single active sticker shared
  * by every tab.
  */
-public final class StickerAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class DecorationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * -1 means no row is highlighted.
@@ -43,7 +43,7 @@ public final class StickerAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
      * Static, so both click listeners and the operation listener see the same active sticker
      * across adapters.
      */
-    public static StickerView activeSticker;
+    public static StickerView selectedSticker;
 
     @Override
     public final int getItemCount() {
@@ -81,10 +81,10 @@ public final class StickerAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new StickerAdapter2.StickerViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_sticker_adapter, parent, false));
+        return new DecorationAdapter.StickerViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_sticker_adapter, parent, false));
     }
 
-    public StickerAdapter2(Context context,String assetFolder) throws IOException {
+    public DecorationAdapter(Context context,String assetFolder) throws IOException {
 
 
         this.items = new ArrayList();

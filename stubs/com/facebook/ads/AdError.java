@@ -1,0 +1,9 @@
+// Stand-in for Facebook Audience Network's AdError (the real SDK is not used in this build).
+package com.facebook.ads;
+
+public class AdError {
+    public static final AdError NO_FILL = new AdError(1001, "No fill");
+
+    public AdError(int errorCode, String errorMessage) {
+    }
+}

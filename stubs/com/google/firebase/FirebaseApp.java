@@ -1,0 +1,19 @@
+// Stand-in for Firebase's FirebaseApp (Firebase is not used in this build): initializeApp keeps one
+// app per process; nothing is sent anywhere.
+package com.google.firebase;
+
+import android.content.Context;
+
+public class FirebaseApp {
+    private static FirebaseApp instance;
+
+    private FirebaseApp() {
+    }
+
+    public static synchronized FirebaseApp initializeApp(Context context) {
+        if (instance == null) {
+            instance = new FirebaseApp();
+        }
+        return instance;
+    }
+}
