@@ -19,12 +19,12 @@ public final class ThumbClickListener implements View.OnClickListener {
         if (pickListener != null) {
             int i = this.position;
             // The adapter's listener must be a MyCreationCallback. The position indexes the
-            // activity's picturePaths, so that list must hold the same paths in the same order as
+            // activity's paths, so that list must hold the same paths in the same order as
             // the adapter's items.
             MyCreationCallback callback = (MyCreationCallback) pickListener;
             // Open the save screen for the picked picture
             Intent intent = new Intent(callback.activity, SaveActivity.class);
-            intent.putExtra("picture_path", callback.activity.picturePaths.get(i));
+            intent.putExtra("picture_path", callback.activity.paths.get(i));
             callback.activity.startActivity(intent);
         }
     }

@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.activity.e_2;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.Ad;
@@ -36,7 +35,10 @@ public class ChatDirect extends AppCompatActivity {
     public SharedPreferences preferences;
     public InterstitialAd interstitialAd;
 
-    public final class CountryChangeListener implements CountryCodePicker.h_2 {
+    public final class CountryChangeListener implements CountryCodePicker.OnCountryChangeListener {
+        @Override
+        public void onCountrySelected() {
+        }
     }
 
     @Override
@@ -120,7 +122,7 @@ public class ChatDirect extends AppCompatActivity {
                                 e2.printStackTrace();
                             }
                         } catch (Exception e3) {
-                            Toast.makeText(ChatDirect.this, e_2.b("Error/n").append(e3.toString()).toString(), 0).show();
+                            Toast.makeText(ChatDirect.this, new StringBuilder("Error/n").append(e3.toString()).toString(), 0).show();
                         }
                     }
 
@@ -137,7 +139,7 @@ public class ChatDirect extends AppCompatActivity {
                                 e2.printStackTrace();
                             }
                         } catch (Exception e3) {
-                            Toast.makeText(ChatDirect.this, e_2.b("Error/n").append(e3.toString()).toString(), 0).show();
+                            Toast.makeText(ChatDirect.this, new StringBuilder("Error/n").append(e3.toString()).toString(), 0).show();
                         }
                     }
 

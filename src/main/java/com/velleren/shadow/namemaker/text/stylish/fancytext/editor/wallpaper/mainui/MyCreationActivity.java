@@ -21,11 +21,10 @@ import com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.R;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Objects;
 
 import ads.AdManager;
 import ads.SpacingItemDecoration;
-
-import r9.d_2;
 
 /**
  * Lists every file under DCIM/<app_name>/ in a two-column grid. When none are found, it shows the
@@ -49,9 +48,9 @@ public final class MyCreationActivity extends BaseActivity {
             }
         });
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.rvCreation);
-        d_2.d(recyclerView, "rvCreation");
+        Objects.requireNonNull(recyclerView, "rvCreation");
         int i = 2;
-        recyclerView.setLayoutManager(new GridLayoutManager(i));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, i));
         recyclerView.addItemDecoration(new SpacingItemDecoration());
         try {
             // A missing directory, or any exception while listing, leaves paths empty and leads to
@@ -59,7 +58,7 @@ public final class MyCreationActivity extends BaseActivity {
             File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + "/" + getResources().getString(R.string.app_name) + "/");
             if (file.isDirectory()) {
                 File[] listFiles = file.listFiles();
-                d_2.d(listFiles, "file.listFiles()");
+                Objects.requireNonNull(listFiles, "file.listFiles()");
                 this.files = listFiles;
                 int length = listFiles.length;
                 // Every entry is added, subdirectories included, in the order listFiles returns,
@@ -70,8 +69,7 @@ public final class MyCreationActivity extends BaseActivity {
                     if (fileArr != null) {
                         arrayList.add(fileArr[i2].getAbsolutePath());
                     } else {
-                        d_2.g("listFile");
-                        throw null;
+                        throw new IllegalStateException("lateinit property listFile has not been initialized");
                     }
                 }
             }
@@ -81,14 +79,14 @@ public final class MyCreationActivity extends BaseActivity {
         // Exactly one of the empty text and the grid is visible: 8 is GONE and 0 is VISIBLE.
         if (this.paths.size() > 0) {
             TextView textView = (TextView) findCachedView(R.id.tvNoRecord);
-            d_2.d(textView, "tvNoRecord");
+            Objects.requireNonNull(textView, "tvNoRecord");
             textView.setVisibility(8);
             RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.rvCreation);
-            d_2.d(recyclerView2, "rvCreation");
+            Objects.requireNonNull(recyclerView2, "rvCreation");
             recyclerView2.setVisibility(0);
             this.adapter = new ImageAdapter(this, this.paths);
             RecyclerView recyclerView3 = (RecyclerView) findCachedView(R.id.rvCreation);
-            d_2.d(recyclerView3, "rvCreation");
+            Objects.requireNonNull(recyclerView3, "rvCreation");
             ImageAdapter imageAdapter = this.adapter;
             if (imageAdapter != null) {
                 recyclerView3.setAdapter(imageAdapter);
@@ -98,19 +96,17 @@ public final class MyCreationActivity extends BaseActivity {
                     // line only prints the new callback.
                     Log.d("debuglog", "Intrinsics::" + String.valueOf(imageAdapter2.listener = new MyCreationCallback(this)));
                 } else {
-                    d_2.g("myCreationAdapter");
-                    throw null;
+                    throw new IllegalStateException("lateinit property myCreationAdapter has not been initialized");
                 }
             } else {
-                d_2.g("myCreationAdapter");
-                throw null;
+                throw new IllegalStateException("lateinit property myCreationAdapter has not been initialized");
             }
         } else {
             TextView textView2 = (TextView) findCachedView(R.id.tvNoRecord);
-            d_2.d(textView2, "tvNoRecord");
+            Objects.requireNonNull(textView2, "tvNoRecord");
             textView2.setVisibility(0);
             RecyclerView recyclerView4 = (RecyclerView) findCachedView(R.id.rvCreation);
-            d_2.d(recyclerView4, "rvCreation");
+            Objects.requireNonNull(recyclerView4, "rvCreation");
             recyclerView4.setVisibility(8);
         }
     }

@@ -12,15 +12,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a2_2;
 import androidx.core.content.FileProvider;
 
 import app.ui.BaseActivity;
 
 import com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.R;
-
-import e.e_2;
-import e.q_2;
 
 import ads.AdManager;
 
@@ -72,8 +68,6 @@ public class SaveActivity extends BaseActivity {
         }
 
 
-        q_2.a_2 delegateState = e_2.c;
-        int widgetState = a2_2.a;
 
         shareView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -185,10 +186,11 @@ public class EditorStickerTest {
         clickRow(activity, R.id.recycle_bg, R.id.color_img_row, 2);
         assertEquals(0xFFB71C1C, centrePixel(awaitNewDrawable(background, template)));
 
-        // a 60x40 gallery photo comes back from the crop screen square
+        // a 60x40 gallery photo comes back from the crop screen square, and is shown
         activity.findViewById(R.id.ivBgGallery).performClick();
         pickAndCrop(activity, Uri.fromFile(photo(activity, 60, 40)));
-        Bitmap cropped = ((BitmapDrawable) background.getDrawable()).getBitmap();
+        assertSame(activity.backgroundBitmap, ((BitmapDrawable) background.getDrawable()).getBitmap());
+        Bitmap cropped = BitmapFactory.decodeFile(new File(activity.getCacheDir(), "SampleCropImage.png").getPath());
         assertEquals(40, cropped.getWidth());
         assertEquals(40, cropped.getHeight());
         assertEquals(0xFF00897B, cropped.getPixel(20, 20));
@@ -198,20 +200,22 @@ public class EditorStickerTest {
     public void imageStickersAreAddedMovedScaledRaisedSelectedAndDeleted() throws Exception {
         DisplayActivity activity = start();
         ViewGroup box = activity.findViewById(R.id.contain_sticker);
-        float cx = box.getWidth() / 2f;
-        float cy = box.getHeight() / 2f;
 
         // a picture sticker (40x40) is added in the centre, then dragged 80 px left
         activity.findViewById(R.id.ivSticker).performClick();
         clickRow(activity, R.id.recycle_sticker, R.id.sticker_img, 0);
         View picture = box.getChildAt(0);
         assertTrue(picture instanceof StickerView);
-        drag(picture, cx, cy, -80, 0);
-        assertFalse(tap(picture, cx, cy));
-        assertTrue(tap(picture, cx - 80, cy));
+        float ax = picture.getWidth() / 2f;
+        float ay = picture.getHeight() / 2f;
+        drag(picture, ax, ay, -80, 0);
+        assertFalse(tap(picture, ax, ay));
+        assertTrue(tap(picture, ax - 80, ay));
         // a second one takes the selection
         clickRow(activity, R.id.recycle_sticker, R.id.sticker_img, 1);
         View picture2 = box.getChildAt(1);
+        float bx = picture2.getWidth() / 2f;
+        float by = picture2.getHeight() / 2f;
 
         activity.findViewById(R.id.ivEmoji).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.sticker_emoji_ll).getVisibility());
@@ -222,8 +226,10 @@ public class EditorStickerTest {
         activity.findViewById(R.id.ivDecore).performClick();
         clickRow(activity, R.id.recycle_decoration, R.id.sticker_img, 0);
         View decoration = box.getChildAt(3);
+        float dx = decoration.getWidth() / 2f;
+        float dy = decoration.getHeight() / 2f;
 
-        // a 60x40 gallery photo, free crop, becomes the edited sticker; dragged 80 px right
+        // a gallery photo, free crop, becomes the edited sticker; dragged 60 px right
         Gallery.photo = photo(activity, 60, 40);
         Robolectric.setupContentProvider(Gallery.class, "gallery");
         activity.findViewById(R.id.ivPlaceImg).performClick();
@@ -231,29 +237,34 @@ public class EditorStickerTest {
         assertEquals(5, box.getChildCount());
         View photo = box.getChildAt(4);
         assertSame(photo, activity.stickerEdit);
-        drag(photo, cx, cy, 80, 0);
-        float px = cx + 80;
+        float px = photo.getWidth() / 2f;
+        float py = photo.getHeight() / 2f;
+        drag(photo, px, py, 60, 0);
+        px += 60;
+        // the sticker's bitmap is what MediaStore.Images.Media.getBitmap gave (Robolectric's own one)
+        float hw = activity.backgroundBitmap.getWidth() / 2f;
+        float hh = activity.backgroundBitmap.getHeight() / 2f;
 
-        // a pinch doubles it: 45 px right of its centre is now on it
-        assertFalse(tap(photo, px + 45, cy));
-        pinch(photo, px, cy, 10, 20);
-        assertTrue(tap(photo, px + 45, cy));
+        // a pinch doubles it: 1.5 half-widths right of its centre is now on it
+        assertFalse(tap(photo, px + 1.5f * hw, py));
+        pinch(photo, px, py, 10, 20);
+        assertTrue(tap(photo, px + 1.5f * hw, py));
 
         // selected, the decoration comes to the front with its top-right handle
-        assertTrue(tap(decoration, cx, cy));
-        assertTrue(tap(decoration, cx + 20, cy - 20));
+        assertTrue(tap(decoration, dx, dy));
+        assertTrue(tap(decoration, dx + 20, dy - 20));
         assertSame(decoration, box.getChildAt(4));
         assertSame(decoration, DisplayActivity.stickerViews.get(4));
-        // and so does the photo (now 120x80)
-        assertTrue(tap(photo, px + 60, cy - 40));
+        // and so does the photo, at its doubled corner
+        assertTrue(tap(photo, px + 2 * hw, py - 2 * hh));
         assertSame(photo, box.getChildAt(4));
         assertSame(photo, DisplayActivity.stickerViews.get(4));
 
         // selecting the first picture takes the second out of edit: its delete handle is gone
-        assertTrue(tap(picture, cx - 80, cy));
-        assertFalse(tap(picture2, cx - 26, cy - 26));
+        assertTrue(tap(picture, ax - 80, ay));
+        assertFalse(tap(picture2, bx - 26, by - 26));
         assertSame(picture2, box.getChildAt(1));
-        assertTrue(tap(picture, cx - 106, cy - 26));
+        assertTrue(tap(picture, ax - 106, ay - 26));
         assertEquals(4, box.getChildCount());
         assertFalse(DisplayActivity.stickerViews.contains(picture));
         assertSame(picture2, box.getChildAt(0));

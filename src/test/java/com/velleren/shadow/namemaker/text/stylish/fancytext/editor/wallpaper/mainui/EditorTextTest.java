@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.karumi.dexter.DexterActivity;
 import com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.R;
@@ -49,7 +49,7 @@ public class EditorTextTest {
 
   /** Started as MainActivity starts it: the typed name as extra real_txt. */
   private DisplayActivity open(String name) {
-    Intent intent = new Intent(ApplicationProvider.getApplicationContext(), DisplayActivity.class).putExtra("real_txt", name);
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), DisplayActivity.class).putExtra("real_txt", name);
     DisplayActivity a = Robolectric.buildActivity(DisplayActivity.class, intent).setup().get();
     idle();
     return a;
@@ -242,8 +242,12 @@ public class EditorTextTest {
 
   @Test
   public void e6_saveWritesCanvasPngAndOpensShareScreen() {
-    shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext()).grantPermissions(MEDIA);
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MEDIA);
     DisplayActivity a = open("Rose");
+    java.util.ArrayList<View> instagram = new java.util.ArrayList<>();
+    a.getWindow().getDecorView().findViewsWithText(instagram, "Instagram", View.FIND_VIEWS_WITH_TEXT);
+    instagram.get(0).performClick(); // android:onClick="open_instagram"
+    assertEquals("https://www.instagram.com", shadowOf(a).getNextStartedActivity().getDataString());
     boolean[] inEdit = {true};
     StickerView emoji = new StickerView(a) {
       @Override

@@ -5,24 +5,27 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Tab listener constructed with a ViewPager. a and c are left empty; only b acts, passing the
- * tab's d to setCurrentItem on field a.
+ * Tab listener constructed with a ViewPager. onTabUnselected and onTabReselected are left empty;
+ * only onTabSelected acts, passing the tab's position to setCurrentItem on the pager.
  */
 public final class TabPagerSyncListener extends TabLayout.ViewPagerOnTabSelectedListener {
+    private final ViewPager viewPager;
+
     @Override
-    public final void a() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void b(TabLayout.Tab tab) {
-        this.a.setCurrentItem(tab.d);
+    public final void onTabSelected(TabLayout.Tab tab) {
+        this.viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public final void c() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     public TabPagerSyncListener(ViewPager viewPager) {
         super(viewPager);
+        this.viewPager = viewPager;
     }
 }

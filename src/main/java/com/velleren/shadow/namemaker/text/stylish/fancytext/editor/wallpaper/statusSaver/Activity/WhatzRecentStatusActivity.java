@@ -332,7 +332,7 @@ public class WhatzRecentStatusActivity extends HostActivity {
         Uri documentUri = DocumentsContract.buildDocumentUriUsingTree(uri, documentId);
         DocumentFile list = DocumentFile.fromTreeUri(this, documentUri);
         if (!list.exists()) return null;
-        // That string is DocumentsContract's MIME type for a directory, so any other document
+        // Only a directory (DocumentsContract's directory MIME type) is listed; any other document
         // gives null.
         if (!list.isDirectory()) return null;
         // Needs read access and a known document type.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import status.saver.video.SavedImagesFragment;
@@ -22,9 +22,9 @@ import com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.R;
 import views.BindingViewFinder;
 import ads.AdManager;
 import binding.SavedStatusBinding;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import base.BackClickListener;
-import base.HostActivity;
+import host.HostActivity;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ public class WhatzSavedStatusActivity extends HostActivity {
      * Same contract as the recent-status adapter: fragments and titles are appended in pairs so
      * their indexes line up.
      */
-    public final class SavedStatusPagerAdapter extends c0_2 {
+    public final class SavedStatusPagerAdapter extends FragmentPagerAdapter {
         public final ArrayList<String> fragmentTitles = new ArrayList<>();
         public final ArrayList<Fragment> fragments = new ArrayList<>();
 
@@ -49,17 +49,17 @@ public class WhatzSavedStatusActivity extends HostActivity {
         }
 
         @Override
-        public final int b() {
+        public final int getCount() {
             return this.fragments.size();
         }
 
         @Override
-        public final CharSequence c(int i) {
+        public final CharSequence getPageTitle(int i) {
             return (CharSequence) this.fragmentTitles.get(i);
         }
 
         @Override
-        public final Fragment e(int i) {
+        public final Fragment getItem(int i) {
             return (Fragment) this.fragments.get(i);
         }
     }

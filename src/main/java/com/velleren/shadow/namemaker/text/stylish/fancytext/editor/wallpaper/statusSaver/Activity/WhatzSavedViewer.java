@@ -21,9 +21,9 @@ import com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.R;
 import views.BindingViewFinder;
 import ads.AdManager;
 import binding.SavedViewerBinding;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import base.BackClickListener;
-import base.HostActivity;
+import host.HostActivity;
 
 /**
  * Shows one saved status, as either an image or a video.
@@ -91,8 +91,8 @@ public class WhatzSavedViewer extends HostActivity {
         // played as a video.
         if (this.type.contains("image")) {
             this.videoView.setVisibility(View.GONE);
-            RequestManager requestManager = Glide.c(this).d(this);
-            new RequestBuilder<>(requestManager.c, requestManager, Drawable.class, requestManager.d).load(this.path).into(this.imageView);
+            RequestManager requestManager = Glide.with(this);
+            requestManager.load(this.path).into(this.imageView);
             return;
         }
         this.imageView.setVisibility(View.GONE);
