@@ -22,6 +22,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.applovin.mediation.ads.MaxAdView;
@@ -33,6 +34,7 @@ import com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.mai
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 import org.junit.Test;
@@ -41,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs S6-S9: my creations, share screen, web page, direct chat. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +107,9 @@ public class ShellScreensTest {
 
     @Test
     public void s7_shareScreenShowsThePictureAndSendsItThroughTheFileProvider() throws Exception {
+        // FileProvider keeps its roots per authority for the whole process, while Robolectric gives
+        // each test new folders: forget the roots an earlier test resolved.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         File picture = png(app.getCacheDir(), "IMG_3.png");
         Intent start = new Intent(app, SaveActivity.class).putExtra("picture_path", picture.getAbsolutePath());
         SaveActivity save = Robolectric.buildActivity(SaveActivity.class, start).setup().get();
