@@ -1,5 +1,5 @@
-// Part of the AppLovin MAX stand-in (not an SDK class): ads never fill, so every load ends in
-// onAdLoadFailed on the main thread, as the real SDK reports a no-fill.
+// Part of the AppLovin MAX stand-in (not an SDK class): what its full-screen ads share. Ads never fill:
+// never ready, and every load ends in onAdLoadFailed on the main thread, as the real SDK reports a no-fill.
 package com.applovin.mediation.ads;
 
 import android.os.Handler;
@@ -8,12 +8,27 @@ import android.os.Looper;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 
-final class NoFill implements MaxError {
-    static final NoFill ERROR = new NoFill();
+abstract class NoFill {
+    private static final MaxError ERROR = new MaxError() { };
+    private final String adUnitId;
+    private MaxAdListener listener;
 
-    static void report(final MaxAdListener listener, final String adUnitId) {
-        if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(() -> listener.onAdLoadFailed(adUnitId, ERROR));
+    NoFill(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setListener(MaxAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        final MaxAdListener target = listener;
+        if (target != null) {
+            new Handler(Looper.getMainLooper()).post(() -> target.onAdLoadFailed(adUnitId, ERROR));
         }
+    }
+
+    public boolean isReady() {
+        return false;
     }
 }
