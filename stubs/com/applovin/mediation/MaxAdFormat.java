@@ -2,7 +2,6 @@
 package com.applovin.mediation;
 
 public final class MaxAdFormat {
-    public static final MaxAdFormat BANNER = new MaxAdFormat();
     public static final MaxAdFormat MREC = new MaxAdFormat();
 
     private MaxAdFormat() {

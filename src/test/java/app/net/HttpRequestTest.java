@@ -2,6 +2,7 @@ package app.net;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
@@ -96,5 +97,6 @@ public class HttpRequestTest {
             HttpsURLConnection.setDefaultSSLSocketFactory(previous);
             server.stop(0);
         }
+        assertThrows(ClassCastException.class, () -> new HttpRequest("http://h/x", new HashMap()).execute());
     }
 }

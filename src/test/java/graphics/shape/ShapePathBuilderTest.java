@@ -57,7 +57,7 @@ public class ShapePathBuilderTest {
     }
 
     @Test
-    public void eachCornerSizeCutsTheCornerItNames() {
+    public void eachCornerSizeAndSideActsWhereItsNameSays() {
         int[][] cornerPoints = {{2, 2}, {97, 2}, {97, 97}, {2, 97}};
         for (int named = 0; named < 4; named++) {
             float[] sizes = new float[4];
@@ -68,6 +68,25 @@ public class ShapePathBuilderTest {
             for (int corner = 0; corner < 4; corner++) {
                 assertEquals("size " + named + " at corner " + corner, corner != named,
                         region.contains(cornerPoints[corner][0], cornerPoints[corner][1]));
+            }
+        }
+        SideTreatment notch = (length, center, interpolation, out) -> {
+            out.lineTo(length / 2, 10);
+            out.lineTo(length, 0);
+        };
+        int[][] sidePoints = {{50, 3}, {97, 50}, {50, 97}, {3, 50}};
+        for (int named = 0; named < 4; named++) {
+            ShapeAppearance shape = cutCorners(0, 0, 0, 0);
+            shape.topSide = named == 0 ? notch : shape.topSide;
+            shape.rightSide = named == 1 ? notch : shape.rightSide;
+            shape.bottomSide = named == 2 ? notch : shape.bottomSide;
+            shape.leftSide = named == 3 ? notch : shape.leftSide;
+            Path path = new Path();
+            new ShapePathBuilder().buildPath(shape, 1f, BOUNDS, null, path);
+            Region region = region(path);
+            for (int side = 0; side < 4; side++) {
+                assertEquals("notch " + named + " at side " + side, side != named,
+                        region.contains(sidePoints[side][0], sidePoints[side][1]));
             }
         }
     }

@@ -1,6 +1,7 @@
 package ui.bottomsheet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.animation.ValueAnimator;
@@ -23,11 +24,13 @@ public class BottomSheetListenersTest {
         MaterialShapeDrawable drawable = new MaterialShapeDrawable(new ShapeAppearance(), Color.WHITE);
         drawable.dirty = false;
         int[] invalidations = {0};
-        drawable.setCallback(new Drawable.Callback() {
+        // A drawable holds its callback weakly: keep it reachable to the end.
+        Drawable.Callback callback = new Drawable.Callback() {
             public void invalidateDrawable(Drawable who) { invalidations[0]++; }
             public void scheduleDrawable(Drawable who, Runnable what, long when) { }
             public void unscheduleDrawable(Drawable who, Runnable what) { }
-        });
+        };
+        drawable.setCallback(callback);
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
         animator.setCurrentFraction(0.5f);
         SheetAnimationUpdateListener listener = new SheetAnimationUpdateListener(new BottomSheetBehavior<View>(), drawable);
@@ -36,6 +39,7 @@ public class BottomSheetListenersTest {
         assertEquals(0.5f, drawable.drawableState.interpolation, 0f);
         assertTrue(drawable.dirty);
         assertEquals(1, invalidations[0]);
+        assertSame(callback, drawable.getCallback());
         new SheetAnimationUpdateListener(new BottomSheetBehavior<View>(), null).onAnimationUpdate(animator);
     }
 

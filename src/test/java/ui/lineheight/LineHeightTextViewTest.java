@@ -1,6 +1,7 @@
 package ui.lineheight;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -41,5 +42,12 @@ public class LineHeightTextViewTest {
         LineHeightTextView plain = new LineHeightTextView(context, null);
         plain.setTextAppearance(context, R.style.TextAppearance_Material3_BodyLarge);
         assertEquals(24, plain.getLineHeight());
+        plain.applyLineHeightFromStyle(android.R.style.TextAppearance_Material_Body1, context.getTheme());
+        assertEquals(24, plain.getLineHeight());
+
+        Context disabled = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.TestThemeWithLineHeightDisabled);
+        LineHeightTextView off = new LineHeightTextView(disabled, null);
+        off.setTextAppearance(disabled, R.style.TestStyleWithLineHeight);
+        assertNotEquals(200, off.getLineHeight());
     }
 }

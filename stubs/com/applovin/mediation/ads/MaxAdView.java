@@ -9,7 +9,7 @@ import com.applovin.mediation.MaxAdFormat;
 
 public class MaxAdView extends RelativeLayout {
     public MaxAdView(String adUnitId, Activity activity) {
-        this(adUnitId, MaxAdFormat.BANNER, activity);
+        super(activity);
     }
 
     public MaxAdView(String adUnitId, MaxAdFormat adFormat, Activity activity) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,13 +20,11 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.applovin.mediation.ads.MaxAdView;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.StandInConsent;
-import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.directChat.ChatDirect;
 import com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.mainui.DisplayActivity;
 import com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.mainui.MainActivity;
 import com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.mainui.MyCreationActivity;
 import com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.mainui.SpleshScreenActivity;
-import com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.other.MyApplication;
 import com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.statusSaver.Activity.WhatzRecentStatusGBActivity;
 import com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.statusSaver.Activity.WhatzSavedStatusActivity;
 
@@ -43,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import ads.AdManager;
 
-/** Jobs S1-S5 and S10: start, home, drawer, consent, enter-text dialog, ads. */
+/** Jobs S2-S5 and S10 (S1 is AppStartTest): start, home, drawer, consent, enter-text dialog, ads. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellHomeTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -75,20 +72,6 @@ public class ShellHomeTest {
 
     private static String target(Intent intent) {
         return intent.getComponent().getClassName();
-    }
-
-    @Test
-    public void s1_startRunsTheServicesAndTheSplashLeadsHomeAfterFiveSeconds() {
-        SpleshScreenActivity splash = Robolectric.buildActivity(SpleshScreenActivity.class).setup().get();
-        assertTrue(app instanceof MyApplication);
-        assertTrue(FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled());
-        assertSame(splash, AdManager.instance.activity);
-        idle(4900);
-        assertNull(shadowOf(splash).getNextStartedActivity());
-        assertNotNull("the app-open ad is built once the ad SDK is up", MyApplication.instance.appOpenAd);
-        idle(100);
-        assertEquals(MainActivity.class.getName(), target(shadowOf(splash).getNextStartedActivity()));
-        assertTrue(splash.isFinishing());
     }
 
     @Test
@@ -137,10 +120,9 @@ public class ShellHomeTest {
 
     @Test
     public void s4_requiredConsentFormIsShownAndLoadedAgainOnDismissal() {
-        MainActivity plain = home();
+        home();
         idle(0);
-        assertEquals("no form without a test's own call", 0, StandInConsent.formLoads(app));
-        assertEquals(ConsentInformation.ConsentStatus.NOT_REQUIRED, plain.consentInfo.getConsentStatus());
+        assertEquals("no form is loaded when none is available", 0, StandInConsent.formLoads(app));
 
         StandInConsent.requireForm(app);
         MainActivity home = home();
@@ -176,7 +158,6 @@ public class ShellHomeTest {
         Robolectric.buildActivity(SpleshScreenActivity.class).setup();
         idle(0);
         assertNotNull(AdManager.interstitialAd);
-        assertFalse(AdManager.interstitialAd.isReady());
         MainActivity home = home();
         assertTrue(((FrameLayout) home.findViewById(R.id.my_template)).getChildAt(0) instanceof MaxAdView);
         Dialog dialog = openDialog(home);

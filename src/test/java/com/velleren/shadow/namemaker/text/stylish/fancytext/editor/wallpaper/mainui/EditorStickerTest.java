@@ -173,18 +173,22 @@ public class EditorStickerTest {
         DisplayActivity activity = start();
         ImageView background = activity.findViewById(R.id.bg_img);
 
+        // the fire toggle, from the main menu, shows the fire grid; a tap on it hides the grid again
+        activity.findViewById(R.id.grediant_ll).performClick();
+        assertTrue(activity.findViewById(R.id.recycle_bg).isShown());
+        clickRow(activity, R.id.recycle_bg, R.id.color_img_row, 2);
+        Drawable fire = awaitNewDrawable(background, null);
+        assertEquals(0xFFB71C1C, centrePixel(fire));
+        activity.findViewById(R.id.grediant_ll).performClick();
+        assertFalse(activity.findViewById(R.id.recycle_bg).isShown());
+
         activity.findViewById(R.id.ivColorPalatte).performClick();
         clickRow(activity, R.id.recycle_bg, R.id.color_img_row, 2);
         assertEquals(activity.getResources().getIntArray(R.array.allcolors)[2], ((ColorDrawable) background.getBackground()).getColor());
 
         activity.findViewById(R.id.ivTemplateBg).performClick();
         clickRow(activity, R.id.recycle_bg, R.id.color_img_row, 0);
-        Drawable template = awaitNewDrawable(background, null);
-        assertEquals(0xFF90CAF9, centrePixel(template));
-
-        activity.findViewById(R.id.grediant_ll).performClick();
-        clickRow(activity, R.id.recycle_bg, R.id.color_img_row, 2);
-        assertEquals(0xFFB71C1C, centrePixel(awaitNewDrawable(background, template)));
+        assertEquals(0xFF90CAF9, centrePixel(awaitNewDrawable(background, fire)));
 
         // a 60x40 gallery photo comes back from the crop screen square, and is shown
         activity.findViewById(R.id.ivBgGallery).performClick();

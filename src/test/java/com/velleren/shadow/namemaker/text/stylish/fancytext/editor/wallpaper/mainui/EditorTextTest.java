@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.editor.DecorationAdapter;
 import app.editor.EmojiAdapter;
 import app.sticker.StickerView;
 
@@ -85,6 +86,17 @@ public class EditorTextTest {
     return ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
   }
 
+  /** An image sticker that records its last setInEdit in inEdit[0]. */
+  private static StickerView watched(DisplayActivity a, boolean[] inEdit) {
+    return new StickerView(a) {
+      @Override
+      public void setInEdit(boolean edit) {
+        super.setInEdit(edit);
+        inEdit[0] = edit;
+      }
+    };
+  }
+
   private static TextView text(View sticker, int id) {
     return sticker.findViewById(id);
   }
@@ -125,7 +137,11 @@ public class EditorTextTest {
     assertNull(rose.findViewById(R.id.ll_view1).getBackground());
     assertEquals(View.INVISIBLE, rose.findViewById(R.id.delete_text).getVisibility());
 
+    boolean[] emojiEdit = {true};
+    EmojiAdapter.selectedStickerView = watched(a, emojiEdit);
     click(a, R.id.main_save_layout); // a tap on the canvas deselects all
+    EmojiAdapter.selectedStickerView = null;
+    assertFalse(emojiEdit[0]);
     assertNull(lily.findViewById(R.id.ll_view1).getBackground());
     assertEquals(View.INVISIBLE, lily.findViewById(R.id.delete_text).getVisibility());
 
@@ -143,14 +159,7 @@ public class EditorTextTest {
     assertEquals(1, a.stickerFrame.getChildCount());
 
     boolean[] inEdit = {true};
-    StickerView emoji = new StickerView(a) {
-      @Override
-      public void setInEdit(boolean edit) {
-        super.setInEdit(edit);
-        inEdit[0] = edit;
-      }
-    };
-    EmojiAdapter.selectedStickerView = emoji;
+    EmojiAdapter.selectedStickerView = watched(a, inEdit);
     touch(a.stickerFrame.getChildAt(0), MotionEvent.ACTION_DOWN, 5, 5);
     assertFalse(inEdit[0]);
     EmojiAdapter.selectedStickerView = null;
@@ -226,10 +235,11 @@ public class EditorTextTest {
     assertEquals(View.VISIBLE, menu.getVisibility());
     assertEquals(View.GONE, a.findViewById(R.id.text_edit_ll).getVisibility());
 
-    click(a, R.id.ivSticker);
+    click(a, R.id.ivAddbg);
+    assertTrue(a.findViewById(R.id.ll_back_bgsecound).isShown());
     click(a, R.id.ll_back_bgsecound); // registered for clicks: it must not reach the throwing default
     assertEquals(View.VISIBLE, menu.getVisibility());
-    assertEquals(View.GONE, a.findViewById(R.id.sticker_category_ll).getVisibility());
+    assertEquals(View.GONE, a.findViewById(R.id.background_ll).getVisibility());
 
     click(a, R.id.ivbackpress);
     AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -249,18 +259,15 @@ public class EditorTextTest {
     instagram.get(0).performClick(); // android:onClick="open_instagram"
     assertEquals("https://www.instagram.com", shadowOf(a).getNextStartedActivity().getDataString());
     boolean[] inEdit = {true};
-    StickerView emoji = new StickerView(a) {
-      @Override
-      public void setInEdit(boolean edit) {
-        super.setInEdit(edit);
-        inEdit[0] = edit;
-      }
-    };
-    EmojiAdapter.selectedStickerView = emoji;
+    boolean[] decorationEdit = {true};
+    EmojiAdapter.selectedStickerView = watched(a, inEdit);
+    DecorationAdapter.selectedSticker = watched(a, decorationEdit);
     File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), a.getString(R.string.app_name));
     click(a, R.id.savetofile);
     EmojiAdapter.selectedStickerView = null;
+    DecorationAdapter.selectedSticker = null;
     assertFalse("an emoji sticker was saved in edit mode", inEdit[0]);
+    assertFalse("a decoration was saved in edit mode", decorationEdit[0]);
 
     Intent next = shadowOf(a).getNextStartedActivity();
     assertEquals(SaveActivity.class.getName(), next.getComponent().getClassName());

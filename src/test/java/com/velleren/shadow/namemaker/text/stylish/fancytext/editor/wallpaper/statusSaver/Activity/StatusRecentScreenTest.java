@@ -30,6 +30,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -203,7 +204,9 @@ public class StatusRecentScreenTest {
         for (File dir = AppConstants.saveFolder; dir != null && !dir.exists(); dir = dir.getParentFile()) {
             made.add(dir);
         }
-        List<File> saved = new ArrayList<>();
+        // Whatever the saves add to the folder goes again, whether the test passes or not.
+        String[] before = AppConstants.saveFolder.list();
+        List<String> kept = before == null ? new ArrayList<>() : Arrays.asList(before);
         try {
             for (int tab = 0; tab < 2; tab++) {
                 View cell = cell(activity, tab);
@@ -213,14 +216,16 @@ public class StatusRecentScreenTest {
             // API 30+: the item's name is the document id; the copy takes the part after its last '/'.
             for (String name : new String[]{"st-image-1.jpg", "st-video-1.mp4"}) {
                 File copy = new File(AppConstants.saveFolder, name);
-                saved.add(copy);
                 assertTrue(name, copy.isFile());
                 assertArrayEquals(Files.readAllBytes(new File(StatusRecentDocsProvider.folder, name).toPath()), Files.readAllBytes(copy.toPath()));
                 assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(copy.getAbsolutePath()));
             }
         } finally {
-            for (File file : saved) {
-                file.delete();
+            File[] now = AppConstants.saveFolder.listFiles();
+            for (File file : now == null ? new File[0] : now) {
+                if (!kept.contains(file.getName())) {
+                    file.delete();
+                }
             }
             for (File dir : made) {
                 dir.delete();
