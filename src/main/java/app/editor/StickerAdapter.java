@@ -6,9 +6,7 @@ import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -26,7 +24,7 @@ import app.sticker.StickerView;
  * Lists the picture stickers of one of the 17 categories (diwali, king, ... city) from the asset
  * folder stickers/<category>. A tap adds the picture as a new sticker in edit mode.
  */
-public final class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerViewHolder> {
+public final class StickerAdapter extends RecyclerView.Adapter<EmojiAdapter.StickerViewHolder> {
     public int selectedPosition = -1;
     public Context context;
     public String fontFolder;
@@ -64,7 +62,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.St
     }
 
     @Override
-    public final void onBindViewHolder(StickerAdapter.StickerViewHolder holder, int position) {
+    public final void onBindViewHolder(EmojiAdapter.StickerViewHolder holder, int position) {
         Glide.with(this.context).load(Uri.parse("file:///android_asset/" + this.fontFolder + "/" + this.fonts.get(position))).into(holder.sticker_img);
         holder.sticker_img.setOnClickListener(new FontClickListener2(this, position));
         if (this.selectedPosition == position) {
@@ -75,18 +73,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.St
     }
 
     @Override
-    public final StickerAdapter.StickerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new StickerAdapter.StickerViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_sticker_adapter, parent, false));
-    }
-
-    public static final class StickerViewHolder extends RecyclerView.ViewHolder {
-        public ConstraintLayout row_sticker;
-        public ImageView sticker_img;
-
-        public StickerViewHolder(View itemView) {
-            super(itemView);
-            this.sticker_img = itemView.findViewById(R.id.sticker_img);
-            this.row_sticker = itemView.findViewById(R.id.row_sticker);
-        }
+    public final EmojiAdapter.StickerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new EmojiAdapter.StickerViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_sticker_adapter, parent, false));
     }
 }
