@@ -31,11 +31,13 @@ import com.karumi.dexter.DexterActivity;
 import com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.R;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -101,14 +103,15 @@ public class EditorTextTest {
     return sticker.findViewById(id);
   }
 
-  /** Clicks row position of a grid of the text panel, after laying it out. */
+  /** Taps the middle of row position of a grid of the text panel, as the window lays it out. */
   private static void clickRow(RecyclerView grid, int position) {
-    grid.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-    grid.layout(0, 0, 600, 400);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(position);
     assertNotNull("no row " + position, holder);
-    View clickable = holder.itemView.isClickable() ? holder.itemView : ((android.view.ViewGroup) holder.itemView).getChildAt(0);
-    clickable.performClick();
+    View row = holder.itemView;
+    float x = (row.getLeft() + row.getRight()) / 2f, y = (row.getTop() + row.getBottom()) / 2f;
+    touch(grid, MotionEvent.ACTION_DOWN, x, y);
+    touch(grid, MotionEvent.ACTION_UP, x, y);
     idle();
   }
 
@@ -120,6 +123,8 @@ public class EditorTextTest {
     assertEquals("Rose", text(rose, R.id.realtext).getText().toString());
     assertEquals("Rose", text(rose, R.id.flipedtext).getText().toString());
     assertEquals(rose, a.selectedView);
+    assertTrue("the sticker spans the canvas", rose.getWidth() < a.stickerFrame.getWidth());
+    assertEquals(a.stickerFrame.getWidth() / 2f, rose.getX() + rose.getWidth() / 2f, 1);
 
     Dialog d = addText(a, "Lily");
     assertFalse(d.isShowing());
@@ -160,12 +165,14 @@ public class EditorTextTest {
 
     boolean[] inEdit = {true};
     EmojiAdapter.selectedStickerView = watched(a, inEdit);
-    touch(a.stickerFrame.getChildAt(0), MotionEvent.ACTION_DOWN, 5, 5);
+    View empty = a.stickerFrame.getChildAt(0);
+    touch(empty, MotionEvent.ACTION_DOWN, 5, empty.getHeight() - 5); // below the delete icon
     assertFalse(inEdit[0]);
     EmojiAdapter.selectedStickerView = null;
   }
 
   @Test
+  @Config(qualifiers = "w360dp-h640dp")
   public void e2_eachStyleToolChangesOnlyTheSelectedSticker() {
     DisplayActivity a = open("Rose");
     addText(a, "Lily");
@@ -183,7 +190,9 @@ public class EditorTextTest {
     assertNotEquals(red, text(rose, R.id.realtext).getCurrentTextColor());
 
     click(a, R.id.ivgradientpallate);
-    clickRow(a.findViewById(R.id.recycle_gradient), 1);
+    RecyclerView gradients = a.findViewById(R.id.recycle_gradient);
+    clickRow(gradients, 1);
+    assertEquals(1, ((app.editor.GradientAdapter) gradients.getAdapter()).selectedPosition);
     assertTrue(text(lily, R.id.realtext).getPaint().getShader() instanceof LinearGradient);
     assertTrue(text(lily, R.id.flipedtext).getPaint().getShader() instanceof LinearGradient);
 
@@ -196,8 +205,8 @@ public class EditorTextTest {
     click(a, R.id.ivfontadd);
     RecyclerView fonts = a.findViewById(R.id.recycle_font);
     assertEquals(2, fonts.getAdapter().getItemCount());
-    clickRow(fonts, 1);
-    String font = ((app.editor.FontAdapter) fonts.getAdapter()).fonts.get(1);
+    clickRow(fonts, 0);
+    String font = ((app.editor.FontAdapter) fonts.getAdapter()).fonts.get(0);
     assertEquals(font, a.getSharedPreferences("myappnew", 0).getString("FONT_STYLE", null));
     assertNotEquals(text(rose, R.id.realtext).getTypeface(), text(lily, R.id.realtext).getTypeface());
     assertEquals(text(lily, R.id.realtext).getTypeface(), text(lily, R.id.flipedtext).getTypeface());
