@@ -5,11 +5,8 @@ import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Shader;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.R;
@@ -21,7 +18,7 @@ import java.util.List;
  * Lists the text gradients, each row showing the sample text filled with it. An empty middle
  * colour means a two-stop gradient.
  */
-public final class GradientAdapter extends RecyclerView.Adapter<GradientAdapter.GradientViewHolder> {
+public final class GradientAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder> {
     /**
      * -1 means no row is highlighted.
      */
@@ -48,7 +45,7 @@ public final class GradientAdapter extends RecyclerView.Adapter<GradientAdapter.
     }
 
     @Override
-    public final void onBindViewHolder(GradientViewHolder holder, int position) {
+    public final void onBindViewHolder(FontAdapter.FontViewHolder holder, int position) {
         try {
             holder.text.setText(sampleText);
             int[] colors = middleColors.get(position).equals("")
@@ -67,19 +64,8 @@ public final class GradientAdapter extends RecyclerView.Adapter<GradientAdapter.
     }
 
     @Override
-    public final GradientViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new GradientViewHolder(LayoutInflater.from(parent.getContext())
+    public final FontAdapter.FontViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new FontAdapter.FontViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_font_adapter, parent, false));
-    }
-
-    public static final class GradientViewHolder extends RecyclerView.ViewHolder {
-        public ConstraintLayout row;
-        public TextView text;
-
-        public GradientViewHolder(View itemView) {
-            super(itemView);
-            row = itemView.findViewById(R.id.row_font);
-            text = itemView.findViewById(R.id.font_txt);
-        }
     }
 }

@@ -5,11 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -24,7 +21,7 @@ import java.util.List;
  * Lists the pattern images in assets/imageshader; a tap hands the image to the host, which fills
  * the text with it.
  */
-public final class ShaderAdapter extends RecyclerView.Adapter<ShaderAdapter.ShaderViewHolder> {
+public final class ShaderAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHolder> {
     /**
      * -1 means no row is highlighted.
      */
@@ -53,14 +50,14 @@ public final class ShaderAdapter extends RecyclerView.Adapter<ShaderAdapter.Shad
     }
 
     @Override
-    public final void onBindViewHolder(ShaderViewHolder holder, int position) {
+    public final void onBindViewHolder(ColorAdapter.ColorViewHolder holder, int position) {
         try {
-            Glide.with(context).load(Uri.parse("file:///android_asset/imageshader/" + items.get(position))).into(holder.image);
-            holder.image.setOnClickListener(new ShaderItemClickListener(this, position));
+            Glide.with(context).load(Uri.parse("file:///android_asset/imageshader/" + items.get(position))).into(holder.color_img1);
+            holder.color_img1.setOnClickListener(new ShaderItemClickListener(this, position));
             if (selectedIndex == position) {
-                holder.row.setBackgroundResource(R.drawable.bg_selected);
+                holder.row_bg.setBackgroundResource(R.drawable.bg_selected);
             } else {
-                holder.row.setBackgroundColor(Color.TRANSPARENT);
+                holder.row_bg.setBackgroundColor(Color.TRANSPARENT);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -68,19 +65,8 @@ public final class ShaderAdapter extends RecyclerView.Adapter<ShaderAdapter.Shad
     }
 
     @Override
-    public final ShaderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ShaderViewHolder(LayoutInflater.from(parent.getContext())
+    public final ColorAdapter.ColorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ColorAdapter.ColorViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_color_adapter, parent, false));
-    }
-
-    public static final class ShaderViewHolder extends RecyclerView.ViewHolder {
-        public ConstraintLayout row;
-        public ImageView image;
-
-        public ShaderViewHolder(View itemView) {
-            super(itemView);
-            row = itemView.findViewById(R.id.row_bg);
-            image = itemView.findViewById(R.id.color_img_row);
-        }
     }
 }
