@@ -34,6 +34,11 @@ public final class FontClickListener2 implements View.OnClickListener {
         }
         StickerAdapter fontAdapter2 = this.adapter;
         Bitmap decodeStream = BitmapFactory.decodeStream(inputStream);
+        try {
+            if (inputStream != null) inputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         StickerView stickerView = new StickerView(fontAdapter2.context);
         stickerView.setBitmap(decodeStream);
         stickerView.setOperationListener(new StickerOperationListener2(fontAdapter2, stickerView));

@@ -34,6 +34,11 @@ public final class ShaderItemClickListener implements View.OnClickListener {
 
         // The listener applies the bitmap as a repeating shader to the preview texts
         this.adapter.listener.setImage(BitmapFactory.decodeStream(imageIS));
+        try {
+            if (imageIS != null) imageIS.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         this.adapter.notifyDataSetChanged();
     }
 }

@@ -57,6 +57,11 @@ public final class StickerClickListener implements View.OnClickListener {
         }
 
         Bitmap bitmap = BitmapFactory.decodeStream(stream);
+        try {
+            if (stream != null) stream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         StickerView sticker = new StickerView(this.adapter.context);
         sticker.setBitmap(bitmap);
         sticker.setOperationListener(new StickerOperationListener(sticker));

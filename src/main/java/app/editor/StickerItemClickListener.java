@@ -58,6 +58,11 @@ public final class StickerItemClickListener implements View.OnClickListener {
             e.printStackTrace();
         }
         Bitmap bitmap = BitmapFactory.decodeStream(imageIS);
+        try {
+            if (imageIS != null) imageIS.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         final StickerView st = new StickerView(this.adapter.context);
         st.setBitmap(bitmap);
         st.setOperationListener(new StickerOperationListener3(st));

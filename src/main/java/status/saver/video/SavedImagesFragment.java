@@ -52,9 +52,9 @@ public final class SavedImagesFragment extends Fragment implements SwipeRefreshL
         if (Build.VERSION.SDK_INT >= 30) {
             File dir = new File("/storage/emulated/0/Download/WhatsappSaver/");
             if (dir.exists()) {
-                // listFiles returns null when the path is not a listable directory, and the length
-                // read below then throws.
-                final File[] files = dir.listFiles();
+                // listFiles returns null when the path is not a listable directory; that folder
+                // then lists as empty.
+                final File[] files = dir.listFiles() != null ? dir.listFiles() : new File[0];
                 Log.d("Files", "Size: " + files.length);
                 // A one-element array lets the background task write a value back through a final
                 // reference.
@@ -67,7 +67,7 @@ public final class SavedImagesFragment extends Fragment implements SwipeRefreshL
         } else {
             File dir = new File(saveDirectory);
             if (dir.exists()) {
-                final File[] files = dir.listFiles();
+                final File[] files = dir.listFiles() != null ? dir.listFiles() : new File[0];
                 Log.d("Files", "Size: " + files.length);
                 final String[] title = {""};
                 new LegacyLoadTask(files, title).execute(new Void[0]);
@@ -104,6 +104,8 @@ public final class SavedImagesFragment extends Fragment implements SwipeRefreshL
      */
     public class LegacyLoadTask extends AsyncTask {
         final SavedImagesFragment fragment = SavedImagesFragment.this;
+        /** The list of the load that started this task; a later load's task fills its own. */
+        final ArrayList<MediaItem> items = savedFiles;
         final File[] files;
         final String[] title;
 
@@ -116,6 +118,7 @@ public final class SavedImagesFragment extends Fragment implements SwipeRefreshL
         @Override
         public void onPostExecute(Object obj) {
             super.onPostExecute((Void) obj);
+            savedFiles = items;
             // An empty result shows the empty view, but the adapter and layout are still attached.
             if (savedFiles.toArray().length <= 0) {
                 emptyView.setVisibility(View.VISIBLE);
@@ -148,7 +151,7 @@ public final class SavedImagesFragment extends Fragment implements SwipeRefreshL
                     // title[0] ends up holding the last path added.
                     title[0] = saveDirectory + files[i].getName();
                     MediaItem mediaItem = new MediaItem(title[0]);
-                    savedFiles.add(mediaItem);
+                    items.add(mediaItem);
                     files[i].getName()
                         .substring(0, files[i].getName()
                             .length() - 4);
@@ -164,6 +167,8 @@ public final class SavedImagesFragment extends Fragment implements SwipeRefreshL
      */
     public class ScopedLoadTask extends AsyncTask {
         final SavedImagesFragment fragment = SavedImagesFragment.this;
+        /** The list of the load that started this task; a later load's task fills its own. */
+        final ArrayList<MediaItem> items = savedFiles;
         final File[] files;
 
         final String[] title;
@@ -177,6 +182,7 @@ public final class SavedImagesFragment extends Fragment implements SwipeRefreshL
         @Override
         public void onPostExecute(Object obj) {
             super.onPostExecute((Void) obj);
+            savedFiles = items;
             if (savedFiles.toArray().length <= 0) {
                 emptyView.setVisibility(View.VISIBLE);
             }
@@ -195,7 +201,7 @@ public final class SavedImagesFragment extends Fragment implements SwipeRefreshL
 
         @Override
         public Object doInBackground(Object... objects) {
-            // Fills savedFiles off the main thread; the adapter reads it only after onPostExecute.
+            // Fills items off the main thread; the adapter reads it only after onPostExecute.
             for (int i = 0; i < files.length; i++) {
                 Log.d("Files", "FileName:" + files[i].getName());
                 Log.d(
@@ -206,7 +212,7 @@ public final class SavedImagesFragment extends Fragment implements SwipeRefreshL
                     .endsWith(".jpg")) {
                     title[0] = "/storage/emulated/0/Download/WhatsappSaver/" + files[i].getName();
                     MediaItem mediaItem = new MediaItem(title[0]);
-                    savedFiles.add(mediaItem);
+                    items.add(mediaItem);
                     files[i].getName()
                         .substring(0, files[i].getName()
                             .length() - 4);

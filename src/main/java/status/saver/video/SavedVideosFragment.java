@@ -52,7 +52,7 @@ public final class SavedVideosFragment extends Fragment implements SwipeRefreshL
         if (Build.VERSION.SDK_INT >= 30) {
             final File file = new File("/storage/emulated/0/Download/WhatsappSaver/");
             if (file.exists()) {
-                final File[] files = file.listFiles();
+                final File[] files = file.listFiles() != null ? file.listFiles() : new File[0];
                 StringBuilder sizeLog = new StringBuilder("Size: ");
                 sizeLog.append(files.length);
                 Log.d("Files", sizeLog.toString());
@@ -61,7 +61,7 @@ public final class SavedVideosFragment extends Fragment implements SwipeRefreshL
                 new VideoLoadTask() {
                     @Override
                     public Void doInBackground(Void... params) {
-                        // Runs on a worker thread and only fills videoList; views are touched in
+                        // Runs on a worker thread and only fills items; views are touched in
                         // onPostExecute on the main thread.
                         for (int i = 0; i < files.length; i++) {
                             StringBuilder nameLog = new StringBuilder("FileName:");
@@ -74,7 +74,7 @@ public final class SavedVideosFragment extends Fragment implements SwipeRefreshL
                             // Only .mp4 and .gif names become items; other files are logged and
                             // skipped.
                             if (files[i].getName().endsWith(".mp4") || files[i].getName().endsWith(".gif")) {
-                                ArrayList<MediaItem> list = SavedVideosFragment.this.videoList;
+                                ArrayList<MediaItem> list = this.items;
                                 StringBuilder path = new StringBuilder("/storage/emulated/0/Download/WhatsappSaver/");
                                 path.append(files[i].getName());
                                 files[i].getName().substring(0, files[i].getName().length() - 4);
@@ -87,6 +87,7 @@ public final class SavedVideosFragment extends Fragment implements SwipeRefreshL
                     @Override
                     public void onPostExecute(Void result) {
                         super.onPostExecute(result);
+                        SavedVideosFragment.this.videoList = this.items;
                         // The empty image is shown when no matching file was found, but the
                         // adapter is still built and attached.
                         if (SavedVideosFragment.this.videoList.toArray().length <= 0) {
@@ -112,7 +113,7 @@ public final class SavedVideosFragment extends Fragment implements SwipeRefreshL
             // paths share one root.
             final File folder = new File(folderPath);
             if (folder.exists()) {
-                final File[] files = folder.listFiles();
+                final File[] files = folder.listFiles() != null ? folder.listFiles() : new File[0];
                 StringBuilder sizeLog = new StringBuilder("Size: ");
                 sizeLog.append(files.length);
                 Log.d("Files", sizeLog.toString());
@@ -134,7 +135,7 @@ public final class SavedVideosFragment extends Fragment implements SwipeRefreshL
                                 // folderPath + "a.mp4".
                                 currentPath[0] = SavedVideosFragment.this.folderPath + files[i].getName();
                                 files[i].getName().substring(0, files[i].getName().length() - 4);
-                                SavedVideosFragment.this.videoList.add(new MediaItem(currentPath[0]));
+                                this.items.add(new MediaItem(currentPath[0]));
                             }
                         }
                         return null;
@@ -143,6 +144,7 @@ public final class SavedVideosFragment extends Fragment implements SwipeRefreshL
                     @Override
                     public void onPostExecute(Void result) {
                         super.onPostExecute(result);
+                        SavedVideosFragment.this.videoList = this.items;
                         if (SavedVideosFragment.this.videoList.toArray().length <= 0) {
                             SavedVideosFragment.this.emptyView.setVisibility(View.VISIBLE);
                         }
@@ -200,5 +202,7 @@ public final class SavedVideosFragment extends Fragment implements SwipeRefreshL
          * Captured when the task is created, so listeners built from the task reach this fragment.
          */
         public final SavedVideosFragment fragment = SavedVideosFragment.this;
+        /** The list of the load that started this task; a later load's task fills its own. */
+        public final ArrayList<MediaItem> items = SavedVideosFragment.this.videoList;
     }
 }

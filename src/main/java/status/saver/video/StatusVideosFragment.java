@@ -109,7 +109,11 @@ public final class StatusVideosFragment extends SavedMediaFragmentBase {
         recyclerView = inflate.findViewById(R.id.recycler_view);
         noStatusView = inflate.findViewById(R.id.no_status);
         ArrayList<Object> videos = new ArrayList();
-        // Depends on items being set by the constructor before the view is created.
+        // A tab the system restored has no list yet; it takes the host's statuses again.
+        if (this.items == null) {
+            activity = (HostActivity) getActivity();
+            items = activity.loadStatuses();
+        }
         for (int i = 0; i < this.items.size(); i++) {
             StatusItem statusItem = (StatusItem) this.items.get(i);
             // Only uris ending in ".mp4" are kept; every other status is left out of this grid.
@@ -139,6 +143,10 @@ public final class StatusVideosFragment extends SavedMediaFragmentBase {
         items = arrayList;
     }
 
+    /** Used by the system when it restores the tab; onCreateView then fills the fields. */
+    public StatusVideosFragment() {
+    }
+
     /** Action 0 opens the video viewer, action 1 saves the video. */
     @SuppressLint({"WrongConstant"})
     public final void performAction(StatusItem statusItem, int i) {
@@ -151,14 +159,15 @@ public final class StatusVideosFragment extends SavedMediaFragmentBase {
             activity.startActivity(intent);
         } else if (i == 1) {
             String savedText = "Saved...";
-            // From API 30 on, the file is copied through its content uri; a copy error is only
-            // printed, and the save and the toast still follow.
+            // From API 30 on, the file is copied through its content uri; a copy error is
+            // printed, and no save or toast follows.
             if (Build.VERSION.SDK_INT >= 30) {
                 MediaFileHelper.prepare();
                 try {
                     ContentUriHelper.copyFromUri(activity, Uri.parse(statusItem.path).toString());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
                 MediaFileHelper.saveByName(activity, statusItem.name);
                 Toast.makeText(activity, savedText, 0).show();
@@ -175,6 +184,7 @@ public final class StatusVideosFragment extends SavedMediaFragmentBase {
                 FileCopier.copyToDirectory(new File(sourcePath), new File(folderPath));
             } catch (IOException e2) {
                 e2.printStackTrace();
+                return;
             }
             // The saved name drops the first 12 characters of the file name, so a 20-character
             // name keeps its last 8.
@@ -188,9 +198,10 @@ public final class StatusVideosFragment extends SavedMediaFragmentBase {
                 mimeType = "image/*";
             }
             mimeTypes[0] = mimeType;
-            MediaScannerConnection.scanFile(activity, paths, mimeTypes, new MediaScanListener());
-            // The copy made under the original name is renamed to savedName in the same folder.
+            // The copy made under the original name is renamed to savedName in the same folder
+            // before the scanner is given that path.
             new File(folderPath, fileName).renameTo(new File(folderPath, savedName));
+            MediaScannerConnection.scanFile(activity, paths, mimeTypes, new MediaScanListener());
             StringBuilder message = new StringBuilder();
             // The toast shows the full saved path: the saved_to text, then folderPath, then
             // savedName.

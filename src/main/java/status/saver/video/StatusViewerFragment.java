@@ -55,6 +55,10 @@ public final class StatusViewerFragment extends SavedMediaFragmentBase {
         this.mediaList = mediaList;
     }
 
+    /** Used by the system when it restores the tab; onCreateView then fills the fields. */
+    public StatusViewerFragment() {
+    }
+
     // Action 0 saves the status, action 1 opens it in the viewer.
     @SuppressLint("WrongConstant")
     public final void handleItemAction(StatusItem file, int actionType) {
@@ -64,13 +68,13 @@ public final class StatusViewerFragment extends SavedMediaFragmentBase {
             if (Build.VERSION.SDK_INT >= 30) {
                 MediaFileHelper.prepare();
                 try {
-                    // A failed URI save is only logged; the next save call and the "Saved..."
-                    // toast still run.
+                    // A failed URI save is logged, and no save call or "Saved..." toast follows.
                     ContentUriHelper.copyFromUri(activity,
                         Uri.parse(file.path)
                             .toString());
                 } catch (Exception exception) {
                     exception.printStackTrace();
+                    return;
                 }
                 MediaFileHelper.saveByName(activity, file.name);
                 Toast.makeText(activity, "Saved...", 0).show();
@@ -86,15 +90,20 @@ public final class StatusViewerFragment extends SavedMediaFragmentBase {
                 File source = new File(sourcePath);
                 File destinationDirectory = new File(saveDirectory);
                 try {
-                    // A failed copy is only logged; the scan, rename and toast still run.
+                    // A failed copy is logged, and no scan, rename or toast follows.
                     FileCopier.copyToDirectory(source, destinationDirectory);
                 } catch (IOException iOException) {
                     iOException.printStackTrace();
+                    return;
                 }
                 // Drops the first 12 characters of the name. Names shorter than 12 characters make
                 // substring throw.
                 String newFileName = fileName.substring(12);
                 String savedPath = StringFormatter.appendStrings(new StringBuilder(), saveDirectory, newFileName);
+                // The copy lands under the original name; this renames it to the shortened name
+                // that is scanned and reported in the toast.
+                new File(saveDirectory, fileName).renameTo(
+                    new File(saveDirectory, newFileName));
                 // The MIME type comes from the item's uri, not the saved path: ".mp4" gives video,
                 // anything else image.
                 MediaScannerConnection.scanFile(
@@ -105,10 +114,6 @@ public final class StatusViewerFragment extends SavedMediaFragmentBase {
                         file.uri.toString()
                             .endsWith(".mp4") ? "video/*" : "image/*"},
                     new MediaScanListener());
-                // The copy lands under the original name; this renames it to the shortened name
-                // reported in the toast.
-                new File(saveDirectory, fileName).renameTo(
-                    new File(saveDirectory, newFileName));
                 Toast.makeText(activity, activity.getResources().getString(
                     R.string.saved_to) + saveDirectory + newFileName, 0).show();
             }
@@ -131,6 +136,11 @@ public final class StatusViewerFragment extends SavedMediaFragmentBase {
         recyclerView = view.findViewById(R.id.recycler_view);
         noStatusView = view.findViewById(R.id.no_status);
 
+        // A tab the system restored has no list yet; it takes the host's statuses again.
+        if (mediaList == null) {
+            activity = (HostActivity) getActivity();
+            mediaList = activity.loadStatuses();
+        }
         // Only entries whose uri ends in ".jpg" are listed. Every element of mediaList must be a
         // StatusItem, or the cast throws.
         ArrayList<Object> imageItems = new ArrayList<>();

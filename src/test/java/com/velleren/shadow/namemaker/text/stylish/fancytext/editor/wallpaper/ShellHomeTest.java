@@ -102,6 +102,12 @@ public class ShellHomeTest {
         home.drawerView.findViewById(R.id.lvHome).performClick();
         slide(drawer);
         assertFalse(drawer.isDrawerOpen(3));
+        // the icon closes the drawer it opened
+        home.drawerIcon.performClick();
+        slide(drawer);
+        home.drawerIcon.performClick();
+        slide(drawer);
+        assertFalse(drawer.isDrawerOpen(3));
 
         Intent rate = clicked(home, home.drawerView.findViewById(R.id.lvRateApp));
         assertEquals("market://details?id=" + app.getPackageName(), rate.getDataString());

@@ -414,12 +414,14 @@ public class DisplayActivity extends BaseActivity implements View.OnClickListene
                 // crop is started.
                 Uri uri = intent.getData();
                 String[] arrstring = new String[]{"_data"};
-                // The _data lookup must not throw. A null cursor ends in the catch below, and the
-                // crop is then never started.
-                Cursor cursor = getContentResolver().query(uri, arrstring, null, null, null);
-                cursor.moveToFirst();
-                cursor.getString(cursor.getColumnIndex(arrstring[0]));
-                cursor.close();
+                // The _data lookup is read only when the provider has it. A null cursor, an empty
+                // one or a provider without the column still starts the crop, and the cursor is
+                // closed either way.
+                try (Cursor cursor = getContentResolver().query(uri, arrstring, null, null, null)) {
+                    if (cursor != null && cursor.moveToFirst() && cursor.getColumnIndex(arrstring[0]) >= 0) {
+                        cursor.getString(cursor.getColumnIndex(arrstring[0]));
+                    }
+                }
                 startCrop(uri);
             } catch (Exception exception) {
                 exception.printStackTrace();

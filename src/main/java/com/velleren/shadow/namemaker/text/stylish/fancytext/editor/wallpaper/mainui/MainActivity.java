@@ -103,10 +103,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.ivDrawerIcon: {
                 drawerLayout = this.drawerLayout;
-                // 8388611 is Gravity.START. When the check on that view passes, gravity becomes 5
-                // (Gravity.RIGHT) and control falls through to the shared call.
+                // 8388611 is Gravity.START. When that drawer is open, gravity becomes START and
+                // control falls through to the shared call, which closes it.
                 if (drawerLayout.isDrawerOpen(8388611)) {
-                    gravity = 5;
+                    gravity = 8388611;
                     break;
                 }
                 // The layout must contain a drawer with LEFT gravity, or this tap throws.
@@ -244,7 +244,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 return;
         }
         // Reached only through break: the drawer items, and the drawer icon when gravity was
-        // switched to 5.
+        // switched to START.
         drawerLayout.closeDrawer(gravity);
     }
 

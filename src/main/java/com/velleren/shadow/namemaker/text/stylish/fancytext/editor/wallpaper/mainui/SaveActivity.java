@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -82,11 +83,9 @@ public class SaveActivity extends BaseActivity {
                     // The file name is fixed, so each share overwrites the previous image in
                     // "my_images".
                     File file2 = new File(cachePath, "/image.png");
-                    try {
-                        FileOutputStream outputStream2 = new FileOutputStream(file2);
+                    try (FileOutputStream outputStream2 = new FileOutputStream(file2)) {
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream2);
                         outputStream2.flush();
-                        outputStream2.close();
 
                     } catch (FileNotFoundException e3) {
                         e3.printStackTrace();
@@ -111,6 +110,7 @@ public class SaveActivity extends BaseActivity {
                     return;
                 } catch (Exception e5) {
                     e5.printStackTrace();
+                    Toast.makeText(SaveActivity.this, "Error occurred! ", Toast.LENGTH_SHORT).show();
                     return;
                 }
 

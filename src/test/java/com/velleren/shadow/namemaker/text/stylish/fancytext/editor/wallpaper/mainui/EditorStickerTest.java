@@ -52,13 +52,13 @@ import app.sticker.StickerView;
 @Config(qualifiers = "w360dp-h720dp")
 public class EditorStickerTest {
 
-    /** The gallery as the editor queries it: one photo with its _data path. */
+    /** The gallery as the editor queries it: one photo with its _data path, or, as a document, with its name only. */
     public static class Gallery extends ContentProvider {
         static File photo;
 
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] columns, String s, String[] a, String o) {
-            MatrixCursor cursor = new MatrixCursor(new String[] {"_data"});
+            MatrixCursor cursor = new MatrixCursor(new String[] {uri.getPath().equals("/document") ? "_display_name" : "_data"});
             cursor.addRow(new Object[] {photo.getPath()});
             return cursor;
         }
@@ -198,6 +198,12 @@ public class EditorStickerTest {
         assertEquals(40, cropped.getWidth());
         assertEquals(40, cropped.getHeight());
         assertEquals(0xFF00897B, cropped.getPixel(20, 20));
+
+        // the panel's own back bar closes it
+        activity.findViewById(R.id.ivAddbg).performClick();
+        assertTrue(activity.findViewById(R.id.background_ll).isShown());
+        activity.findViewById(R.id.ll_back_bgsecound).performClick();
+        assertFalse(activity.findViewById(R.id.background_ll).isShown());
     }
 
     @Test
@@ -272,5 +278,10 @@ public class EditorStickerTest {
         assertEquals(4, box.getChildCount());
         assertFalse(DisplayActivity.stickerViews.contains(picture));
         assertSame(picture2, box.getChildAt(0));
+
+        // a photo whose provider has no _data column is cropped and added too
+        activity.findViewById(R.id.ivPlaceImg).performClick();
+        pickAndCrop(activity, Uri.parse("content://gallery/document"));
+        assertEquals(5, box.getChildCount());
     }
 }

@@ -227,7 +227,7 @@ public class WhatzRecentStatusBusinessActivity extends HostActivity {
             StorageManager storageManager = (StorageManager) getSystemService(STORAGE_SERVICE);
             String path = String.valueOf(Environment.getExternalStorageDirectory());
             String separator = File.separator;
-            String uriPath = "Android/media/com.whatsapp.w4b/WhatsApp" + separator + "Media" + separator + ".Statuses";
+            String uriPath = "Android/media/com.whatsapp.w4b/WhatsApp Business" + separator + "Media" + separator + ".Statuses";
             File file = new File(path + separator + uriPath);
 
             String optString;
@@ -236,10 +236,10 @@ public class WhatzRecentStatusBusinessActivity extends HostActivity {
             // Android/media location is used when that folder exists.
             if (file.isDirectory()) {
 
-                optString = "Android%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp%2FMedia%2F.Statuses";
+                optString = "Android%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp%20Business%2FMedia%2F.Statuses";
 
             } else {
-                optString = "WhatsApp%2FMedia%2F.Statuses";
+                optString = "WhatsApp%20Business%2FMedia%2F.Statuses";
 
             }
 

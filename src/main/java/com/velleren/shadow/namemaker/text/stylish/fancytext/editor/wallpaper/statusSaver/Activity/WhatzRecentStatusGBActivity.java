@@ -248,7 +248,7 @@ public class WhatzRecentStatusGBActivity extends HostActivity {
                 // Picks the initial folder: the Android/media statuses path when that directory
                 // exists, else the top-level one. Separators are written as %2F because the path
                 // goes inside a document ID.
-                String pathGB = new File(Environment.getExternalStorageDirectory().toString() + File.separator + "Android/media/com.gbwhatsapp/WhatsApp" + File.separator + "Media" + File.separator + ".Statuses").isDirectory() ? "Android%2Fmedia%2Fcom.gbwhatsapp%2FWhatsApp%2FMedia%2F.Statuses" : "WhatsApp%2FMedia%2F.Statuses";
+                String pathGB = new File(Environment.getExternalStorageDirectory().toString() + File.separator + "Android/media/com.gbwhatsapp/GBWhatsApp" + File.separator + "Media" + File.separator + ".Statuses").isDirectory() ? "Android%2Fmedia%2Fcom.gbwhatsapp%2FGBWhatsApp%2FMedia%2F.Statuses" : "GBWhatsApp%2FMedia%2F.Statuses";
                 Intent intent;
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

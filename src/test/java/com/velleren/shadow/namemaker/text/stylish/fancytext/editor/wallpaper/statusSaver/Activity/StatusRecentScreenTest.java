@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,6 +37,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import model.AppConstants;
+import status.saver.video.SavedMediaFragmentBase;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -45,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
@@ -112,8 +115,14 @@ public class StatusRecentScreenTest {
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(1011, picker.requestCode);
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.getAction());
-        assertEquals("content://com.android.externalstorage.documents/document/primary%3AWhatsApp%2FMedia%2F.Statuses",
+        assertEquals("content://com.android.externalstorage.documents/document/primary%3AGBWhatsApp%2FMedia%2F.Statuses",
                 picker.intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI).toString());
+        // the Business screen's picker starts in its own folder, the one under Android/media once that exists
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Android/media/com.whatsapp.w4b/WhatsApp Business/Media/.Statuses").mkdirs());
+        WhatzRecentStatusBusinessActivity business = start(WhatzRecentStatusBusinessActivity.class, null);
+        business.findViewById(R.id.btn_grant).performClick();
+        assertEquals("content://com.android.externalstorage.documents/document/primary%3AAndroid%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp%20Business%2FMedia%2F.Statuses",
+                shadowOf(business).getNextStartedActivityForResult().intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI).toString());
 
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse(TREE)));
         shadowOf(Looper.getMainLooper()).idle();
@@ -136,6 +145,19 @@ public class StatusRecentScreenTest {
         assertEquals(2, grid(activity, 0).getAdapter().getItemCount());
         assertEquals(2, grid(activity, 1).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, grid(activity, 1).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_play_video).getVisibility());
+
+        // recreated by the system, as on rotation, both tabs list them again
+        ActivityController<WhatzRecentStatusGBActivity> controller = Robolectric.buildActivity(WhatzRecentStatusGBActivity.class).setup();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        int tabs = 0;
+        for (Fragment tab : controller.get().getSupportFragmentManager().getFragments()) {
+            if (tab instanceof SavedMediaFragmentBase) {
+                tabs++;
+                assertEquals(2, ((RecyclerView) tab.getView().findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+            }
+        }
+        assertEquals(2, tabs);
     }
 
     @Test
@@ -220,6 +242,15 @@ public class StatusRecentScreenTest {
                 assertArrayEquals(Files.readAllBytes(new File(StatusRecentDocsProvider.folder, name).toPath()), Files.readAllBytes(copy.toPath()));
                 assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(copy.getAbsolutePath()));
             }
+            // statuses gone from their folder by the time they are saved are not reported saved
+            for (File status : StatusRecentDocsProvider.folder.listFiles()) {
+                status.delete();
+            }
+            ShadowToast.reset();
+            for (int tab = 0; tab < 2; tab++) {
+                cell(activity, tab).findViewById(R.id.downloadID).performClick();
+            }
+            assertEquals(0, ShadowToast.shownToastCount());
         } finally {
             File[] now = AppConstants.saveFolder.listFiles();
             for (File file : now == null ? new File[0] : now) {

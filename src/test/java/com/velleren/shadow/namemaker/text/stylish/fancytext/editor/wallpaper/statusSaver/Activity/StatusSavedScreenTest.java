@@ -96,8 +96,8 @@ public class StatusSavedScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Starts the screen as home does; the loads it asks for all wait until it is up. */
-    private static WhatzSavedStatusActivity start() throws Exception {
+    /** Keeps the list loads queued until the latch is counted down. */
+    private static CountDownLatch hold() {
         CountDownLatch hold = new CountDownLatch(1);
         AsyncTask.SERIAL_EXECUTOR.execute(() -> {
             try {
@@ -105,6 +105,12 @@ public class StatusSavedScreenTest {
             } catch (InterruptedException ignored) {
             }
         });
+        return hold;
+    }
+
+    /** Starts the screen as home does; the loads it asks for all wait until it is up. */
+    private static WhatzSavedStatusActivity start() throws Exception {
+        CountDownLatch hold = hold();
         WhatzSavedStatusActivity activity = Robolectric.buildActivity(WhatzSavedStatusActivity.class).setup().get();
         hold.countDown();
         settle();
@@ -168,6 +174,17 @@ public class StatusSavedScreenTest {
         images.onRefresh();
         settle();
         assertEquals(pathsOf(a, b, e), paths(images.recyclerView));
+
+        // a second swipe while the first reload still waits to scan lists each file once
+        CountDownLatch hold = hold();
+        images.onRefresh();
+        images.onRefresh();
+        videos.onRefresh();
+        videos.onRefresh();
+        hold.countDown();
+        settle();
+        assertEquals(pathsOf(a, b, e), paths(images.recyclerView));
+        assertEquals(pathsOf(c, d), paths(videos.recyclerView));
     }
 
     @Test
