@@ -54,7 +54,8 @@ public final class SavedImagesFragment extends Fragment implements SwipeRefreshL
             if (dir.exists()) {
                 // listFiles returns null when the path is not a listable directory; that folder
                 // then lists as empty.
-                final File[] files = dir.listFiles() != null ? dir.listFiles() : new File[0];
+                File[] listed = dir.listFiles();
+                final File[] files = listed != null ? listed : new File[0];
                 Log.d("Files", "Size: " + files.length);
                 // A one-element array lets the background task write a value back through a final
                 // reference.
@@ -67,7 +68,8 @@ public final class SavedImagesFragment extends Fragment implements SwipeRefreshL
         } else {
             File dir = new File(saveDirectory);
             if (dir.exists()) {
-                final File[] files = dir.listFiles() != null ? dir.listFiles() : new File[0];
+                File[] listed = dir.listFiles();
+                final File[] files = listed != null ? listed : new File[0];
                 Log.d("Files", "Size: " + files.length);
                 final String[] title = {""};
                 new LegacyLoadTask(files, title).execute(new Void[0]);

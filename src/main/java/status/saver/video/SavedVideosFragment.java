@@ -52,7 +52,8 @@ public final class SavedVideosFragment extends Fragment implements SwipeRefreshL
         if (Build.VERSION.SDK_INT >= 30) {
             final File file = new File("/storage/emulated/0/Download/WhatsappSaver/");
             if (file.exists()) {
-                final File[] files = file.listFiles() != null ? file.listFiles() : new File[0];
+                File[] listed = file.listFiles();
+                final File[] files = listed != null ? listed : new File[0];
                 StringBuilder sizeLog = new StringBuilder("Size: ");
                 sizeLog.append(files.length);
                 Log.d("Files", sizeLog.toString());
@@ -113,7 +114,8 @@ public final class SavedVideosFragment extends Fragment implements SwipeRefreshL
             // paths share one root.
             final File folder = new File(folderPath);
             if (folder.exists()) {
-                final File[] files = folder.listFiles() != null ? folder.listFiles() : new File[0];
+                File[] listed = folder.listFiles();
+                final File[] files = listed != null ? listed : new File[0];
                 StringBuilder sizeLog = new StringBuilder("Size: ");
                 sizeLog.append(files.length);
                 Log.d("Files", sizeLog.toString());
