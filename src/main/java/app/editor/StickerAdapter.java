@@ -27,8 +27,8 @@ import app.sticker.StickerView;
 public final class StickerAdapter extends RecyclerView.Adapter<EmojiAdapter.StickerViewHolder> {
     public int selectedPosition = -1;
     public Context context;
-    public String fontFolder;
-    public List<String> fonts;
+    public String folder;
+    public List<String> stickers;
 
     /**
      * Static, so one picture sticker is the selected one across all category adapters.
@@ -37,8 +37,8 @@ public final class StickerAdapter extends RecyclerView.Adapter<EmojiAdapter.Stic
 
     public StickerAdapter(Context context, String category) throws IOException {
         this.context = context;
-        this.fontFolder = "stickers/" + category;
-        this.fonts = new ArrayList<>(Arrays.asList(context.getAssets().list(this.fontFolder)));
+        this.folder = "stickers/" + category;
+        this.stickers = new ArrayList<>(Arrays.asList(context.getAssets().list(this.folder)));
     }
 
     /**
@@ -58,13 +58,13 @@ public final class StickerAdapter extends RecyclerView.Adapter<EmojiAdapter.Stic
 
     @Override
     public final int getItemCount() {
-        return this.fonts.size();
+        return this.stickers.size();
     }
 
     @Override
     public final void onBindViewHolder(EmojiAdapter.StickerViewHolder holder, int position) {
-        Glide.with(this.context).load(Uri.parse("file:///android_asset/" + this.fontFolder + "/" + this.fonts.get(position))).into(holder.sticker_img);
-        holder.sticker_img.setOnClickListener(new FontClickListener2(this, position));
+        Glide.with(this.context).load(Uri.parse("file:///android_asset/" + this.folder + "/" + this.stickers.get(position))).into(holder.sticker_img);
+        holder.sticker_img.setOnClickListener(new PictureStickerClickListener(this, position));
         if (this.selectedPosition == position) {
             holder.row_sticker.setBackgroundResource(R.drawable.bg_selected);
         } else {

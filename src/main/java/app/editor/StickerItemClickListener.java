@@ -65,7 +65,7 @@ public final class StickerItemClickListener implements View.OnClickListener {
         }
         final StickerView st = new StickerView(this.adapter.context);
         st.setBitmap(bitmap);
-        st.setOperationListener(new StickerOperationListener3(st));
+        st.setOperationListener(new DecorationStickerOperationListener(st));
 
         // -1, -1 is MATCH_PARENT on both sides, so the sticker view covers the whole container.
         DisplayActivity.main_layout_call.addView(st, new RelativeLayout.LayoutParams(-1, -1));

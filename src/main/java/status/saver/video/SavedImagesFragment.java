@@ -131,7 +131,7 @@ public final class SavedImagesFragment extends Fragment implements SwipeRefreshL
             getActivity();
 
             GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
-            layoutManager.setSpanSizeLookup(new StatusSpanSizeLookup2(this));
+            layoutManager.setSpanSizeLookup(new LegacyImageSpanSizeLookup(this));
             recyclerView.setLayoutManager(layoutManager);
 
             recyclerView.setAdapter(adapter);

@@ -128,7 +128,7 @@ public final class StatusVideosFragment extends SavedMediaFragmentBase {
             noStatusView.setVisibility(View.GONE);
             final VideoAdapter videoAdapter = new VideoAdapter(activity, videos);
             GridLayoutManager linearLayout = new GridLayoutManager(activity, 2);
-            linearLayout.setSpanSizeLookup(new StatusSpanSizeLookup3(videoAdapter));
+            linearLayout.setSpanSizeLookup(new StatusVideoSpanSizeLookup(videoAdapter));
             recyclerView.setLayoutManager(linearLayout);
             recyclerView.setAdapter(videoAdapter);
         }

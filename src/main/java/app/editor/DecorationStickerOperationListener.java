@@ -12,10 +12,10 @@ import app.sticker.StickerView;
  * Keeps the shared sticker list and the container in step with one sticker's remove, reorder and
  * select events.
  */
-public final class StickerOperationListener3 implements StickerView.StickerViewListener {
+public final class DecorationStickerOperationListener implements StickerView.StickerViewListener {
     public final StickerView sticker;
 
-    public StickerOperationListener3(StickerView stickerView) {
+    public DecorationStickerOperationListener(StickerView stickerView) {
         this.sticker = stickerView;
     }
 

@@ -12,36 +12,34 @@ import java.io.InputStream;
 
 import app.sticker.StickerView;
 
-public final class FontClickListener2 implements View.OnClickListener {
+public final class PictureStickerClickListener implements View.OnClickListener {
     public final StickerAdapter adapter;
     public final int position;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        StickerAdapter fontAdapter = this.adapter;
         // The selection is set before notifying, so rows rebound by the notify see the new
         // highlight.
-        fontAdapter.selectedPosition = this.position;
-        fontAdapter.notifyDataSetChanged();
+        this.adapter.selectedPosition = this.position;
+        this.adapter.notifyDataSetChanged();
         this.adapter.onSelectionChanged();
         InputStream inputStream = null;
         try {
-            // Font pictures are read from assets at fontFolder/name and decoded into the sticker's
+            // Sticker pictures are read from assets at folder/name and decoded into the sticker's
             // bitmap.
-            inputStream = this.adapter.context.getAssets().open(this.adapter.fontFolder + "/" + this.adapter.fonts.get(this.position));
+            inputStream = this.adapter.context.getAssets().open(this.adapter.folder + "/" + this.adapter.stickers.get(this.position));
         } catch (IOException e) {
             e.printStackTrace();
         }
-        StickerAdapter fontAdapter2 = this.adapter;
         Bitmap decodeStream = BitmapFactory.decodeStream(inputStream);
         try {
             if (inputStream != null) inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        StickerView stickerView = new StickerView(fontAdapter2.context);
+        StickerView stickerView = new StickerView(this.adapter.context);
         stickerView.setBitmap(decodeStream);
-        stickerView.setOperationListener(new StickerOperationListener2(fontAdapter2, stickerView));
+        stickerView.setOperationListener(new PictureStickerOperationListener(this.adapter, stickerView));
         // -1 is MATCH_PARENT for both sides, so each sticker covers the whole container. The view
         // goes into the container and into stickerViews together, and onDelete removes it from
         // both.
@@ -57,8 +55,8 @@ public final class FontClickListener2 implements View.OnClickListener {
         stickerView.setInEdit(true);
     }
 
-    public FontClickListener2(StickerAdapter fontAdapter, int i) {
-        this.adapter = fontAdapter;
-        this.position = i;
+    public PictureStickerClickListener(StickerAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 }

@@ -5,10 +5,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 /**
  * Span sizes for the status-videos grid, bound to one adapter.
  */
-public final class StatusSpanSizeLookup3 extends GridLayoutManager.SpanSizeLookup {
+public final class StatusVideoSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final StatusVideosFragment.VideoAdapter adapter;
 
-    public StatusSpanSizeLookup3(StatusVideosFragment.VideoAdapter videoAdapter) {
+    public StatusVideoSpanSizeLookup(StatusVideosFragment.VideoAdapter videoAdapter) {
         this.adapter = videoAdapter;
     }
 

@@ -5,11 +5,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 /**
  * Reads the fragment's adapter on every call; type 0 spans both columns, other types take one.
  */
-public final class StatusSpanSizeLookup2 extends GridLayoutManager.SpanSizeLookup
+public final class LegacyImageSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
 {
     public final SavedImagesFragment.LegacyLoadTask task;
 
-    public StatusSpanSizeLookup2(SavedImagesFragment.LegacyLoadTask legacyLoadTask) {
+    public LegacyImageSpanSizeLookup(SavedImagesFragment.LegacyLoadTask legacyLoadTask) {
         this.task = legacyLoadTask;
     }
 

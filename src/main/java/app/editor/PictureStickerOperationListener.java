@@ -12,13 +12,13 @@ import app.sticker.StickerView;
  * Callbacks for one sticker. The sticker field is the view this listener was created for, and it
  * is the one onDelete removes.
  */
-public final class StickerOperationListener2 implements StickerView.StickerViewListener {
+public final class PictureStickerOperationListener implements StickerView.StickerViewListener {
     public final StickerAdapter owner;
     public final StickerView sticker;
 
-    public StickerOperationListener2(StickerAdapter fontAdapter, StickerView stickerView) {
-        this.owner = fontAdapter;
-        this.sticker = stickerView;
+    public PictureStickerOperationListener(StickerAdapter owner, StickerView sticker) {
+        this.owner = owner;
+        this.sticker = sticker;
     }
 
     @Override
