@@ -32,7 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 import ads.AdManager;
 
 /**
- * Job S1, and the start program: opens the app as a launcher would (under Robolectric, with the
+ * The start program: opens the app as a launcher would (under Robolectric, with the
  * manifest's Application), lets the 5 s splash run and prints the screen it reaches.
  * Run: mvn -B -ntp test -Dtest=AppStartTest
  */

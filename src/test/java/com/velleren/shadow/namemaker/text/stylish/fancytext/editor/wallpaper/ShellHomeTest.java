@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import ads.AdManager;
 
-/** Jobs S2-S5 and S10 (S1 is AppStartTest): start, home, drawer, consent, enter-text dialog, ads. */
+/** App start (the splash itself is AppStartTest), home, drawer, consent, enter-text dialog, ads. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellHomeTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -75,7 +75,7 @@ public class ShellHomeTest {
     }
 
     @Test
-    public void s2_homeButtonsOpenTheirScreensAndBackTwiceWithinTwoSecondsExits() {
+    public void homeButtonsOpenTheirScreensAndBackTwiceWithinTwoSecondsExits() {
         MainActivity home = home();
         assertEquals(WhatzSavedStatusActivity.class.getName(), target(clicked(home, home.instaStoryButton)));
         assertEquals(WhatzRecentStatusGBActivity.class.getName(), target(clicked(home, home.whatsappButton)));
@@ -93,7 +93,7 @@ public class ShellHomeTest {
     }
 
     @Test
-    public void s3_drawerOpensAndItsItemsDoTheirParts() {
+    public void drawerOpensAndItsItemsDoTheirParts() {
         MainActivity home = home();
         DrawerLayout drawer = home.drawerLayout;
         home.drawerIcon.performClick();
@@ -125,7 +125,7 @@ public class ShellHomeTest {
     }
 
     @Test
-    public void s4_requiredConsentFormIsShownAndLoadedAgainOnDismissal() {
+    public void requiredConsentFormIsShownAndLoadedAgainOnDismissal() {
         home();
         idle(0);
         assertEquals("no form is loaded when none is available", 0, StandInConsent.formLoads(app));
@@ -143,7 +143,7 @@ public class ShellHomeTest {
     }
 
     @Test
-    public void s5_typedNameTrimmedOrEmptyOpensTheEditorAndCancelCloses() {
+    public void typedNameTrimmedOrEmptyOpensTheEditorAndCancelCloses() {
         MainActivity home = home();
         for (String[] typed : new String[][] {{"  Ravi Kumar ", "Ravi Kumar"}, {"   ", ""}}) {
             Dialog dialog = openDialog(home);
@@ -160,7 +160,7 @@ public class ShellHomeTest {
     }
 
     @Test
-    public void s10_adsFillNoSlotAndBlockNoScreen() {
+    public void adsFillNoSlotAndBlockNoScreen() {
         Robolectric.buildActivity(SpleshScreenActivity.class).setup();
         idle(0);
         assertNotNull(AdManager.interstitialAd);

@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs S6-S9: my creations, share screen, web page, direct chat. */
+/** My creations, share screen, web page, direct chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -71,7 +71,7 @@ public class ShellScreensTest {
     }
 
     @Test
-    public void s6_myCreationsListsTheAppFolderInTwoColumnsAndOpensTheShareScreen() throws Exception {
+    public void myCreationsListsTheAppFolderInTwoColumnsAndOpensTheShareScreen() throws Exception {
         File folder = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DCIM + "/" + app.getString(R.string.app_name) + "/");
         Set<String> files = new HashSet<>();
@@ -106,7 +106,7 @@ public class ShellScreensTest {
     }
 
     @Test
-    public void s7_shareScreenShowsThePictureAndSendsItThroughTheFileProvider() throws Exception {
+    public void shareScreenShowsThePictureAndSendsItThroughTheFileProvider() throws Exception {
         // FileProvider keeps its roots per authority for the whole process, while Robolectric gives
         // each test new folders: forget the roots an earlier test resolved.
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
@@ -130,7 +130,7 @@ public class ShellScreensTest {
     }
 
     @Test
-    public void s8_webPageLoadsThePolicyInItsWebViewAndGoesBack() {
+    public void webPageLoadsThePolicyInItsWebViewAndGoesBack() {
         WebActivity web = Robolectric.buildActivity(WebActivity.class).setup().get();
         WebView view = web.findViewById(R.id.webView1);
         assertEquals("https://policy.example/privacy", shadowOf(view).getLastLoadedUrl());
@@ -148,7 +148,7 @@ public class ShellScreensTest {
     }
 
     @Test
-    public void s9_directChatChecksMessageAndNumberThenOpensTheChatWithTheCountryCode() {
+    public void directChatChecksMessageAndNumberThenOpensTheChatWithTheCountryCode() {
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setNetworkCountryIso("gb");
         ChatDirect chat = Robolectric.buildActivity(ChatDirect.class).setup().get();
         assertEquals("Please enter message", sendAndToast(chat, "", "7700900123"));

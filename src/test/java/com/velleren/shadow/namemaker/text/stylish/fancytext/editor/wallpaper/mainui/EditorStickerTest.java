@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import app.sticker.StickerView;
 
-/** E3 backgrounds and E4 image stickers in the editor, through its own views and listeners. */
+/** Backgrounds and image stickers in the editor, through its own views and listeners. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp")

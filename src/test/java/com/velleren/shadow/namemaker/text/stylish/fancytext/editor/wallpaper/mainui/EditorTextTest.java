@@ -45,7 +45,7 @@ import app.editor.DecorationAdapter;
 import app.editor.EmojiAdapter;
 import app.sticker.StickerView;
 
-/** Editor jobs E1, E2, E5, E6: text stickers, their styling, back/close and save. */
+/** Editor: text stickers, their styling, back/close and save. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTextTest {
   private static final String[] MEDIA = {"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"};
@@ -116,7 +116,7 @@ public class EditorTextTest {
   }
 
   @Test
-  public void e1_nameBecomesStickerAndTextStickersAreAddedSelectedDraggedAndDeleted() {
+  public void nameBecomesStickerAndTextStickersAreAddedSelectedDraggedAndDeleted() {
     DisplayActivity a = open("Rose");
     assertEquals(1, a.stickerFrame.getChildCount());
     View rose = a.stickerFrame.getChildAt(0);
@@ -173,7 +173,7 @@ public class EditorTextTest {
 
   @Test
   @Config(qualifiers = "w360dp-h640dp")
-  public void e2_eachStyleToolChangesOnlyTheSelectedSticker() {
+  public void eachStyleToolChangesOnlyTheSelectedSticker() {
     DisplayActivity a = open("Rose");
     addText(a, "Lily");
     View rose = a.stickerFrame.getChildAt(0);
@@ -235,7 +235,7 @@ public class EditorTextTest {
   }
 
   @Test
-  public void e5_backReturnsToMenuAndCloseDialogFinishes() {
+  public void backReturnsToMenuAndCloseDialogFinishes() {
     DisplayActivity a = open("Rose");
     View menu = a.findViewById(R.id.linearLayout);
     click(a, R.id.ivfontStyle);
@@ -260,7 +260,7 @@ public class EditorTextTest {
   }
 
   @Test
-  public void e6_saveWritesCanvasPngAndOpensShareScreen() {
+  public void saveWritesCanvasPngAndOpensShareScreen() {
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MEDIA);
     DisplayActivity a = open("Rose");
     java.util.ArrayList<View> instagram = new java.util.ArrayList<>();
@@ -291,7 +291,7 @@ public class EditorTextTest {
   }
 
   @Test
-  public void e6_deniedPermissionsGiveSettingsDialog_secondRequestMeanwhileGivesErrorToast() {
+  public void deniedPermissionsGiveSettingsDialog_secondRequestMeanwhileGivesErrorToast() {
     DisplayActivity a = open("Rose");
     click(a, R.id.savetofile);
     Intent dexter = shadowOf(a).getNextStartedActivity();

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** Saved statuses (job T2), over the real save folder; the test removes what it writes. */
+/** Saved statuses, over the real save folder; the test removes what it writes. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusSavedScreenTest {
     static final File FOLDER = AppConstants.saveFolder;
