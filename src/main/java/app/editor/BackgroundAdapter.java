@@ -21,8 +21,8 @@ public final class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdap
     public int selectedIndex = -1;
     public String category;
     public int[] colors;
-    public int[] bgColors = {R.drawable.bg_1, R.drawable.bg_2, R.drawable.bg_3};
-    public int[] fireColors = {R.drawable.fire_1, R.drawable.fire_2, R.drawable.fire_3};
+    public int[] bgImages = {R.drawable.bg_1, R.drawable.bg_2, R.drawable.bg_3};
+    public int[] fireImages = {R.drawable.fire_1, R.drawable.fire_2, R.drawable.fire_3};
     public BackgroundListener listener;
 
     public interface BackgroundListener {
@@ -37,9 +37,9 @@ public final class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdap
     @Override
     public final int getItemCount() {
         if (category.equals("bg")) {
-            return bgColors.length;
+            return bgImages.length;
         } else if (category.equals("fire")) {
-            return fireColors.length;
+            return fireImages.length;
         }
         return colors.length;
     }
@@ -47,9 +47,9 @@ public final class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdap
     @Override
     public final void onBindViewHolder(BackgroundViewHolder holder, int position) {
         if (category.equals("bg")) {
-            holder.color_img1.setImageResource(bgColors[position]);
+            holder.color_img1.setImageResource(bgImages[position]);
         } else if (category.equals("fire")) {
-            holder.color_img1.setImageResource(fireColors[position]);
+            holder.color_img1.setImageResource(fireImages[position]);
         } else {
             holder.color_img1.setImageDrawable(null);
             holder.color_img1.setBackgroundColor(colors[position]);

@@ -32,9 +32,9 @@ public final class BackgroundColorClickListener implements View.OnClickListener 
         if (adapter.category.equals("color")) {
             colors = adapter.colors;
         } else if (adapter.category.equals("bg")) {
-            colors = adapter.bgColors;
+            colors = adapter.bgImages;
         } else if (adapter.category.equals("fire")) {
-            colors = adapter.fireColors;
+            colors = adapter.fireImages;
         }
         int color = colors[position];
         // The adapter's listener must be a ColorPickerCallback, or this cast throws. Its type, not

@@ -106,21 +106,21 @@ public final class DecorationAdapter extends RecyclerView.Adapter<RecyclerView.V
         switch (assetFolder) {
             case "border":
                 if (assetFolder.equals("border"))
-                    typoTab(assetFolder);
+                    showTab(assetFolder);
 
                break;
             case "line":
                     if (assetFolder.equals("line"))
-                        typoTab(assetFolder);
+                        showTab(assetFolder);
                 break;
             case "typo" :
                 if (assetFolder.equals("typo"))
-                    typoTab(assetFolder);
+                    showTab(assetFolder);
 
                 break;
             case "art" :
                 if (assetFolder.equals("art"))
-                    typoTab(assetFolder);
+                    showTab(assetFolder);
 
         }
     }
@@ -129,7 +129,7 @@ public final class DecorationAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Sets assetFolder from the tab's string resource, not from the argument, and replaces items
      * with that folder's file names.
      */
-    private void typoTab(String item) {
+    private void showTab(String item) {
         if (item.equals("border")) {
             this.assetFolder = this.context.getString(R.string.deco_boarder);
             // Reuses the list when it has entries and creates one otherwise; either way items ends
@@ -183,8 +183,8 @@ public final class DecorationAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public StickerViewHolder(View itemView) {
             super(itemView);
-            this.image = (ImageView)itemView.findViewById(R.id.sticker_img);
-            this.row = (ConstraintLayout)itemView.findViewById(R.id.row_sticker);
+            this.image = itemView.findViewById(R.id.sticker_img);
+            this.row = itemView.findViewById(R.id.row_sticker);
         }
     }
 }

@@ -16,7 +16,7 @@ public final class PictureStickerClickListener implements View.OnClickListener {
     public final StickerAdapter adapter;
     public final int position;
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // The selection is set before notifying, so rows rebound by the notify see the new
         // highlight.

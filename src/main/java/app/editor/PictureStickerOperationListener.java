@@ -27,7 +27,7 @@ public final class PictureStickerOperationListener implements StickerView.Sticke
         // Nothing is reordered when the sticker is already last in stickerViews.
         if (indexOf != DisplayActivity.stickerViews.size() - 1) {
             ArrayList<View> arrayList = DisplayActivity.stickerViews;
-            arrayList.add(arrayList.size() - 1, (StickerView) DisplayActivity.stickerViews.remove(indexOf));
+            arrayList.add(arrayList.size() - 1, DisplayActivity.stickerViews.remove(indexOf));
         }
     }
 

@@ -49,8 +49,7 @@ public final class StickerClickListener implements View.OnClickListener {
         try {
             // The path is the folder name held in category, then "/", then the file name. It
             // matches the URI EmojiAdapter binds with.
-            InputStream opened = this.adapter.context.getAssets().open(this.adapter.category + "/" + this.adapter.items.get(this.position));
-            stream = opened;
+            stream = this.adapter.context.getAssets().open(this.adapter.category + "/" + this.adapter.items.get(this.position));
         } catch (IOException e) {
             // If opening fails, stream stays null and is still passed on to decoding.
             e.printStackTrace();

@@ -13,18 +13,17 @@ public final class ThumbClickListener implements View.OnClickListener {
     public final ImageAdapter adapter;
     public final int position;
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         ImageAdapter.PickListener pickListener = this.adapter.listener;
         if (pickListener != null) {
-            int i = this.position;
             // The adapter's listener must be a MyCreationCallback. The position indexes the
             // activity's paths, so that list must hold the same paths in the same order as
             // the adapter's items.
             MyCreationCallback callback = (MyCreationCallback) pickListener;
             // Open the save screen for the picked picture
             Intent intent = new Intent(callback.activity, SaveActivity.class);
-            intent.putExtra("picture_path", callback.activity.paths.get(i));
+            intent.putExtra("picture_path", callback.activity.paths.get(position));
             callback.activity.startActivity(intent);
         }
     }

@@ -1,7 +1,7 @@
 package app.ui;
 
 import android.annotation.SuppressLint;
-import android.widget.ImageView;
+import android.view.View;
 
 import com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.R;
 import com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.mainui.DisplayActivity;
@@ -49,18 +49,14 @@ public final class EditViewListener implements StickerView.StickerViewListener {
     activity.stickerEdit = stickerView;
     stickerView.setInEdit(true);
     activity.showSelectedRecycle(null);
-    activity.getClass();
-    // Every child of stickerFrame loses its highlight, and its delete icon is hidden (4 is
-    // View.INVISIBLE).
+    // Every child of stickerFrame loses its highlight, and its delete icon is hidden.
     for (int i = 0; i < activity.stickerFrame.getChildCount(); i++) {
       activity.stickerFrame.getChildAt(i).findViewById(R.id.ll_view1).setBackground(null);
-      ((ImageView) activity.stickerFrame.getChildAt(i).findViewById(R.id.delete_text)).setVisibility(4);
-      activity.getClass();
+      activity.stickerFrame.getChildAt(i).findViewById(R.id.delete_text).setVisibility(View.INVISIBLE);
     }
     // The line decoration sticker, if one exists, also leaves edit mode.
-    StickerView stickerView2 = DecorationAdapter.selectedSticker;
-    if (stickerView2 != null) {
-      stickerView2.setInEdit(false);
+    if (DecorationAdapter.selectedSticker != null) {
+      DecorationAdapter.selectedSticker.setInEdit(false);
     }
   }
 }

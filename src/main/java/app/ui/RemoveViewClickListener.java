@@ -20,7 +20,6 @@ public final class RemoveViewClickListener implements View.OnClickListener {
   public final void onClick(View v) {
     try {
       activity.stickerFrame.removeView(view);
-      activity.getClass();
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -19,7 +19,6 @@ public final class SplashTimer extends CountDownTimer {
 
   @Override
   public final void onFinish() {
-    activity.getClass();
     // The splash finishes after MainActivity starts, so back does not return to it.
     activity.startActivity(new Intent(activity, MainActivity.class));
     activity.finish();
@@ -27,8 +26,5 @@ public final class SplashTimer extends CountDownTimer {
 
   @Override
   public final void onTick(long millisUntilFinished) {
-    SpleshScreenActivity activity = this.activity;
-    long j = millisUntilFinished / 1000;
-    activity.getClass();
   }
 }

@@ -17,7 +17,6 @@ public final class ConsentCallback implements ConsentForm.OnConsentFormDismissed
     public final void onConsentFormDismissed(FormError formError) {
         // The status is read but not used, so loadConsentForm runs whatever consent was given.
         this.listener.activity.consentInfo.getConsentStatus();
-        MainActivity.ConsentListener consentListener = this.listener;
-        consentListener.activity.loadConsentForm();
+        this.listener.activity.loadConsentForm();
     }
 }

@@ -49,8 +49,7 @@ public final class MyCreationActivity extends BaseActivity {
         });
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.rvCreation);
         Objects.requireNonNull(recyclerView, "rvCreation");
-        int i = 2;
-        recyclerView.setLayoutManager(new GridLayoutManager(this, i));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.addItemDecoration(new SpacingItemDecoration());
         try {
             // A missing directory, or any exception while listing, leaves paths empty and leads to

@@ -51,7 +51,6 @@ public class SaveActivity extends BaseActivity {
         shareView = findViewById(R.id.ivOther);
 
         Intent intent = getIntent();
-        intent.getStringExtra("picture_path");
         String picture_url = intent.getStringExtra("picture_path");
 
         // The extra must be present, because a null path makes the File constructor throw.
@@ -82,10 +81,10 @@ public class SaveActivity extends BaseActivity {
 
                     // The file name is fixed, so each share overwrites the previous image in
                     // "my_images".
-                    File file2 = new File(cachePath, "/image.png");
-                    try (FileOutputStream outputStream2 = new FileOutputStream(file2)) {
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream2);
-                        outputStream2.flush();
+                    File imageFile = new File(cachePath, "/image.png");
+                    try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                        outputStream.flush();
 
                     } catch (FileNotFoundException e3) {
                         e3.printStackTrace();
@@ -97,7 +96,7 @@ public class SaveActivity extends BaseActivity {
                     // The authority must match the provider declared as packageName + ".provider".
                     // Otherwise getUriForFile throws IllegalArgumentException, which is caught
                     // below, and no chooser appears.
-                    Uri uri = FileProvider.getUriForFile(SaveActivity.this, SaveActivity.this.getApplicationContext().getPackageName() + ".provider", file2);
+                    Uri uri = FileProvider.getUriForFile(SaveActivity.this, SaveActivity.this.getApplicationContext().getPackageName() + ".provider", imageFile);
 
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     // The file sits in this app's cache, so the receiving app needs this read
@@ -153,7 +152,6 @@ public class SaveActivity extends BaseActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        flag.booleanValue();
     }
 
     @Override

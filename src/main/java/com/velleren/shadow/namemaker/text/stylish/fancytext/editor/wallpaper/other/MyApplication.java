@@ -72,7 +72,6 @@ public final class MyApplication extends MultiDexApplication implements Lifecycl
         super.onCreate();
 
         final SharedPreferences langPrefs = getApplicationContext().getSharedPreferences("AppLangPref", MODE_PRIVATE);
-        langPrefs.edit();
         // The stored language is read under the key "en". A missing or empty value falls back to
         // English.
         String language = langPrefs.getString("en", "");
