@@ -111,7 +111,7 @@ public class DisplayActivity extends BaseActivity implements View.OnClickListene
     public static RecyclerView color_Recycleview;
     public static RecyclerView decoration_Recycler;
     public static RecyclerView RecycleFont;
-    public static RecyclerView RecycleFance;
+    public static RecyclerView fontRecycler;
     public static RecyclerView gradientRecycler;
     public static RecyclerView sticker_Recycler;
     public ImageView fontStyleIcon;
@@ -186,7 +186,7 @@ public class DisplayActivity extends BaseActivity implements View.OnClickListene
     public LinearLayout fontColorLayout;
     public LinearLayout fontStyleLayout;
     public LinearLayout gradientLayout;
-    public LinearLayout grediantLayout;
+    public LinearLayout fireLayout;
     public ImageView text3dIcon;
     public ImageView addBgIcon;
     public ImageView addTextIcon;
@@ -251,9 +251,8 @@ public class DisplayActivity extends BaseActivity implements View.OnClickListene
                 iOException.printStackTrace();
             }
             if (this.pickMode.equals("1")) {
-                Bitmap bitmap = backgroundBitmap;
                 StickerView stickerView = new StickerView(this);
-                stickerView.setBitmap(bitmap);
+                stickerView.setBitmap(backgroundBitmap);
                 stickerView.setOperationListener(new EditViewListener(this, stickerView));
                 // -1 is MATCH_PARENT for both sides, so the new StickerView spans the whole
                 // sticker container.
@@ -261,9 +260,8 @@ public class DisplayActivity extends BaseActivity implements View.OnClickListene
                 stickerViews.add(stickerView);
                 // Only one StickerView is in edit mode at a time. The previous one leaves edit
                 // mode before the new one enters it.
-                StickerView stickerView2 = stickerEdit;
-                if (stickerView2 != null) {
-                    stickerView2.setInEdit(false);
+                if (stickerEdit != null) {
+                    stickerEdit.setInEdit(false);
                 }
                 stickerEdit = stickerView;
                 stickerView.setInEdit(true);
@@ -288,25 +286,25 @@ public class DisplayActivity extends BaseActivity implements View.OnClickListene
                 // FileOutputStream below.
                 file.mkdirs();
             }
-            File file2 = new File(file, "IMG_" + Calendar.getInstance().getTimeInMillis() + ".png");
+            File imageFile = new File(file, "IMG_" + Calendar.getInstance().getTimeInMillis() + ".png");
             // Two saves in the same millisecond share a name. The older file is removed so the
             // newer one replaces it.
-            if (file2.exists()) {
-                file2.delete();
+            if (imageFile.exists()) {
+                imageFile.delete();
             }
-            FileOutputStream fileOutputStream = new FileOutputStream(file2);
+            FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             Log.d("editorlog", "clickTobitmap::" + bitmap);
             fileOutputStream.flush();
             fileOutputStream.close();
             // Scanning registers the file with MediaStore, so gallery apps list it.
-            MediaScannerConnection.scanFile(this, new String[]{file2.getAbsolutePath()}, null, null);
+            MediaScannerConnection.scanFile(this, new String[]{imageFile.getAbsolutePath()}, null, null);
             Intent intent = new Intent(this, SaveActivity.class);
             Log.d("editorlog", "clickTosave::" + intent);
-            intent.putExtra("picture_path", file2.getAbsolutePath());
+            intent.putExtra("picture_path", imageFile.getAbsolutePath());
             // File is Serializable, so the same path also travels as a File extra next to the
             // string.
-            intent.putExtra("picture_file", file2);
+            intent.putExtra("picture_file", imageFile);
             startActivity(intent);
             // The editor is finished here, so leaving SaveActivity does not come back to this
             // screen.
@@ -387,11 +385,11 @@ public class DisplayActivity extends BaseActivity implements View.OnClickListene
         // string that handlePickedImage reads, or crop results are ignored.
         options.putParcelable("com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.InputUri", sourceUri);
         options.putParcelable("com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.OutputUri", destinationUri);
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.CompressionFormatName", Bitmap.CompressFormat.PNG.name());
+        Bundle compression = new Bundle();
+        compression.putString("com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.CompressionFormatName", Bitmap.CompressFormat.PNG.name());
         // PNG is lossless, so the quality value of 100 does not change the output.
-        bundle2.putInt("com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.CompressionQuality", 100);
-        options.putAll(bundle2);
+        compression.putInt("com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.CompressionQuality", 100);
+        options.putAll(compression);
         cropIntent.setClass(this, UCropActivity.class);
         cropIntent.putExtras(options);
         // Request code 69 marks the crop result. onActivityResult passes it on to
@@ -413,13 +411,13 @@ public class DisplayActivity extends BaseActivity implements View.OnClickListene
                 // A null intent throws here. The exception is printed, the method returns, and no
                 // crop is started.
                 Uri uri = intent.getData();
-                String[] arrstring = new String[]{"_data"};
+                String[] projection = new String[]{"_data"};
                 // The _data lookup is read only when the provider has it. A null cursor, an empty
                 // one or a provider without the column still starts the crop, and the cursor is
                 // closed either way.
-                try (Cursor cursor = getContentResolver().query(uri, arrstring, null, null, null)) {
-                    if (cursor != null && cursor.moveToFirst() && cursor.getColumnIndex(arrstring[0]) >= 0) {
-                        cursor.getString(cursor.getColumnIndex(arrstring[0]));
+                try (Cursor cursor = getContentResolver().query(uri, projection, null, null, null)) {
+                    if (cursor != null && cursor.moveToFirst() && cursor.getColumnIndex(projection[0]) >= 0) {
+                        cursor.getString(cursor.getColumnIndex(projection[0]));
                     }
                 }
                 startCrop(uri);
@@ -435,22 +433,22 @@ public class DisplayActivity extends BaseActivity implements View.OnClickListene
                 Uri uri = intent.getData();
                 // This is the same cache file as in startCrop, so every crop overwrites the last
                 // one. The result is decoded as soon as request 69 returns.
-                Uri uri2 = Uri.fromFile(new File(getCacheDir(), "SampleCropImage.png"));
-                Intent intent2 = new Intent();
+                Uri destinationUri = Uri.fromFile(new File(getCacheDir(), "SampleCropImage.png"));
+                Intent cropIntent = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.InputUri", uri);
-                bundle.putParcelable("com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.OutputUri", uri2);
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.CompressionFormatName", Bitmap.CompressFormat.PNG.name());
-                bundle2.putInt("com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.CompressionQuality", 100);
-                bundle.putAll(bundle2);
+                bundle.putParcelable("com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.OutputUri", destinationUri);
+                Bundle compression = new Bundle();
+                compression.putString("com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.CompressionFormatName", Bitmap.CompressFormat.PNG.name());
+                compression.putInt("com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.CompressionQuality", 100);
+                bundle.putAll(compression);
                 // Backgrounds are cropped to a square, 1:1. The sticker path through startCrop
                 // sets no ratio, so sticker crops are free-form.
                 bundle.putFloat("com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.AspectRatioX", 1.0f);
                 bundle.putFloat("com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.AspectRatioY", 1.0f);
-                intent2.setClass(this, UCropActivity.class);
-                intent2.putExtras(bundle);
-                startActivityForResult(intent2, 69);
+                cropIntent.setClass(this, UCropActivity.class);
+                cropIntent.putExtras(bundle);
+                startActivityForResult(cropIntent, 69);
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
@@ -957,8 +955,8 @@ public class DisplayActivity extends BaseActivity implements View.OnClickListene
         // Column counts come from the measured row layouts; see calculateFontSpanCount and
         // calculateColorSpanCount.
         gradientRecycler.setLayoutManager(new GridLayoutManager(this, this.calculateFontSpanCount()));
-        RecycleFance = (RecyclerView) this.findViewById(R.id.recycle_font);
-        RecycleFance.setLayoutManager(new GridLayoutManager(this, this.calculateFontSpanCount()));
+        fontRecycler = this.findViewById(R.id.recycle_font);
+        fontRecycler.setLayoutManager(new GridLayoutManager(this, this.calculateFontSpanCount()));
         sticker_Recycler = (RecyclerView) this.findViewById(R.id.recycle_sticker);
         decoration_Recycler = (RecyclerView) this.findViewById(R.id.recycle_decoration);
         decoration_Recycler.setLayoutManager(new GridLayoutManager(this, this.calculateColorSpanCount()));
@@ -972,7 +970,7 @@ public class DisplayActivity extends BaseActivity implements View.OnClickListene
         backgroundImage = this.findViewById(R.id.bg_img);
         shaderRecycler = this.findViewById(R.id.recycle_imgShader);
         stickerCategoryLayout = this.findViewById(R.id.sticker_category_ll);
-        grediantLayout = this.findViewById(R.id.grediant_ll);
+        fireLayout = this.findViewById(R.id.grediant_ll);
         backEmojiLayout = this.findViewById(R.id.ll_back_emoji);
         gradientLayout = this.findViewById(R.id.gradient_ll);
         shaderLayout = this.findViewById(R.id.shader_ll);
@@ -1025,7 +1023,6 @@ public class DisplayActivity extends BaseActivity implements View.OnClickListene
         text3dIcon = this.findViewById(R.id.iv3Dtext);
         textColorIcon = this.findViewById(R.id.ivTextcolor);
         decorationViewLayout = (LinearLayout) this.findViewById(R.id.decoration_view_ll);
-        LinearLayout decorationSubLayout = (LinearLayout) this.findViewById(R.id.decoration_sub_ll);
         borderDecoreIcon = (ImageView) this.findViewById(R.id.ivborderdecore);
         lineDecoreIcon = (ImageView) this.findViewById(R.id.ivlinedecore);
         typographyIcon = (ImageView) this.findViewById(R.id.ivtypography);
@@ -1181,10 +1178,8 @@ public class DisplayActivity extends BaseActivity implements View.OnClickListene
                 // Progress maps linearly onto alpha: 255 is opaque, 128 gives about 0.50 and 0 is
                 // invisible. The text and its shadow fade together.
                 float alpha = ((float) progess_int / 255.0F);
-                View textView = selectedView.findViewById(R.id.realtext);
-                textView.setAlpha(alpha);
-                textView = selectedView.findViewById(R.id.shadowlayout1);
-                textView.setAlpha(alpha);
+                selectedView.findViewById(R.id.realtext).setAlpha(alpha);
+                selectedView.findViewById(R.id.shadowlayout1).setAlpha(alpha);
             }
 
             @Override
@@ -1270,7 +1265,7 @@ public class DisplayActivity extends BaseActivity implements View.OnClickListene
                 }
             }
         });
-        grediantLayout.setOnClickListener(new View.OnClickListener() {
+        fireLayout.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("WrongConstant")
             @Override
             public final void onClick(View view) {
@@ -1291,7 +1286,7 @@ public class DisplayActivity extends BaseActivity implements View.OnClickListene
         // This needs selectedView to be non-null, which means the real_txt extra must have created
         // a sticker. Unlike the gradient setup above, an exception here is not caught inside
         // onCreate.
-        RecycleFance.setAdapter(new FontAdapter(this, ((TextView) selectedView.findViewById(R.id.realtext)).getText().toString(), new FontCallback(this)));
+        fontRecycler.setAdapter(new FontAdapter(this, ((TextView) selectedView.findViewById(R.id.realtext)).getText().toString(), new FontCallback(this)));
         color_Recycleview.setAdapter(new ColorAdapter(this, new TextColorCallback(this)));
         backEmojiLayout.setOnClickListener(new View.OnClickListener() {
             @Override
