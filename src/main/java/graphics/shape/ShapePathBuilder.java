@@ -59,7 +59,7 @@ public final class ShapePathBuilder {
       CornerTreatment cornerTreatment = getCornerTreatment(carrier, i);
       CornerShape edgeTreatment = getEdgeTreatmentForIndex(carrier, i);
       CornerPath cornerPath = cornerPaths[i];
-      edgeTreatment.b(interpolation, cornerTreatment.getCornerLength(bounds), cornerPath);
+      edgeTreatment.getCornerPath(interpolation, cornerTreatment.getCornerLength(bounds), cornerPath);
       // Rotation per index: 0 gives 90, 1 gives 180, 2 gives 270 and 3 gives 0 degrees.
       int edgeAngle = (i + 1) % 4 * 90;
       edgeTransforms[i].reset();

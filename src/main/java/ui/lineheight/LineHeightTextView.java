@@ -23,23 +23,23 @@ public final class LineHeightTextView extends AppCompatTextView {
         // The wrapped context goes to super, so getContext() below returns it rather than the raw
         // context.
         super(ThemeOverlay.wrap(context, attributeSet, android.R.attr.textViewStyle, 0), attributeSet, android.R.attr.textViewStyle);
-        Context context2 = getContext();
-        if (ThemeFlags.resolveBoolean(context2, R.attr.textAppearanceLineHeightEnabled, true)) {
-            Resources.Theme theme = context2.getTheme();
+        Context themedContext = getContext();
+        if (ThemeFlags.resolveBoolean(themedContext, R.attr.textAppearanceLineHeightEnabled, true)) {
+            Resources.Theme theme = themedContext.getTheme();
             TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(attributeSet, TextStyleables.TEXT_VIEW, android.R.attr.textViewStyle, 0);
             boolean z = false;
             // Indices 1 and 2 of TEXT_VIEW are tried in order; -1 means neither held a dimension.
-            int firstDimensionPixelSize = getFirstDimensionPixelSize(context2, obtainStyledAttributes, 1, 2);
+            int firstDimensionPixelSize = getFirstDimensionPixelSize(themedContext, obtainStyledAttributes, 1, 2);
             obtainStyledAttributes.recycle();
             if (firstDimensionPixelSize != -1) {
                 z = true;
             }
             // Only fall back to the text appearance when the view sets no line height itself.
             if (!z) {
-                TypedArray obtainStyledAttributes2 = theme.obtainStyledAttributes(attributeSet, TextStyleables.TEXT_VIEW, android.R.attr.textViewStyle, 0);
+                TypedArray appearanceAttributes = theme.obtainStyledAttributes(attributeSet, TextStyleables.TEXT_VIEW, android.R.attr.textViewStyle, 0);
                 // Index 0 is read as the text appearance resource; -1 means none is set.
-                int resourceId = obtainStyledAttributes2.getResourceId(0, -1);
-                obtainStyledAttributes2.recycle();
+                int resourceId = appearanceAttributes.getResourceId(0, -1);
+                appearanceAttributes.recycle();
                 if (resourceId != -1) {
                     applyLineHeightFromStyle(resourceId, theme);
                 }

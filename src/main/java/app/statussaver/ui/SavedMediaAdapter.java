@@ -160,12 +160,12 @@ public final class SavedMediaAdapter extends BaseRecyclerAdapter {
         if (file.delete()) {
             items.remove(position);
             updateItems(new ArrayList<>(items));
-            Toast.makeText(context, "Delete Success", 0).show();
+            Toast.makeText(context, "Delete Success", Toast.LENGTH_SHORT).show();
             PrintStream printStream = System.out;
             printStream.println("file Deleted :" + path);
             return;
         }
-        Toast.makeText(context, "Delete Failed", 0).show();
+        Toast.makeText(context, "Delete Failed", Toast.LENGTH_SHORT).show();
         PrintStream printStream = System.out;
         printStream.println("file not Deleted :" + path);
     }

@@ -46,11 +46,11 @@ public final class LegacyDeleteListener implements MediaActionListener {
             statusLoadTask.fragment.videoList.remove(i);
             statusLoadTask.fragment.videoAdapter.notifyItemRemoved(i);
             statusLoadTask.fragment.videoAdapter.notifyItemRangeChanged(i, statusLoadTask.fragment.videoList.size());
-            Toast.makeText((HostActivity) statusLoadTask.fragment.getActivity(), "Delete Success", 0).show();
+            Toast.makeText(statusLoadTask.fragment.getActivity(), "Delete Success", Toast.LENGTH_SHORT).show();
             System.out.println("file Deleted :" + str);
             return;
         }
-        Toast.makeText((HostActivity) statusLoadTask.fragment.getActivity(), "Delete Failed", 0).show();
+        Toast.makeText(statusLoadTask.fragment.getActivity(), "Delete Failed", Toast.LENGTH_SHORT).show();
         System.out.println("file not Deleted :" + str);
     }
 }

@@ -52,15 +52,15 @@ public final class SavedDeleteListener implements MediaActionListener
             scopedLoadTask.fragment.adapter.notifyItemRangeChanged(position,
                 scopedLoadTask.fragment.savedFiles.size());
             Toast.makeText(
-                (HostActivity) scopedLoadTask.fragment.getActivity(),
-                "Delete Success", 0)
+                scopedLoadTask.fragment.getActivity(),
+                "Delete Success", Toast.LENGTH_SHORT)
                 .show();
             System.out.println("file Deleted :" + filePath);
         } else {
             Toast.makeText(
-                (HostActivity) scopedLoadTask.fragment.getActivity(),
+                scopedLoadTask.fragment.getActivity(),
                 "Delete Failed",
-                0).show();
+                Toast.LENGTH_SHORT).show();
             System.out.println("file not Deleted :" + filePath);
         }
     }

@@ -128,7 +128,6 @@ public final class SavedImagesFragment extends Fragment implements SwipeRefreshL
             adapter = new SavedMediaAdapter(
                 (HostActivity) getActivity(), savedFiles,
                 new StatusDeleteListener(this));
-            getActivity();
 
             GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
             layoutManager.setSpanSizeLookup(new LegacyImageSpanSizeLookup(this));
@@ -191,7 +190,6 @@ public final class SavedImagesFragment extends Fragment implements SwipeRefreshL
             adapter = new SavedMediaAdapter(
                 (HostActivity) getActivity(), savedFiles,
                 new SavedDeleteListener(this));
-            getActivity();
 
             GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
             layoutManager.setSpanSizeLookup(new SavedSpanSizeLookup(this));

@@ -98,7 +98,6 @@ public final class SavedVideosFragment extends Fragment implements SwipeRefreshL
                         // Delete actions from the adapter go to LegacyDeleteListener, which is
                         // built around this task.
                         fragment.videoAdapter = new SavedMediaAdapter((HostActivity) fragment.getActivity(), fragment.videoList, new LegacyDeleteListener(this));
-                        SavedVideosFragment.this.getActivity();
                         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
                         gridLayoutManager.setSpanSizeLookup(new LegacySpanSizeLookup(this));
                         SavedVideosFragment.this.recyclerView.setLayoutManager(gridLayoutManager);
@@ -154,7 +153,6 @@ public final class SavedVideosFragment extends Fragment implements SwipeRefreshL
                         // VideoDeleteListener reaches this fragment's list and adapter through the
                         // task's fragment field.
                         owner.videoAdapter = new SavedMediaAdapter((HostActivity) owner.getActivity(), owner.videoList, new VideoDeleteListener(this));
-                        HostActivity hostActivity = (HostActivity) SavedVideosFragment.this.getActivity();
                         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
                         // The lookup reads view types from the fragment's adapter each time layout
                         // asks.

@@ -50,15 +50,15 @@ public final class StatusDeleteListener implements MediaActionListener
             legacyLoadTask.fragment.adapter.notifyItemRemoved(position);
             legacyLoadTask.fragment.adapter.notifyItemRangeChanged(position, legacyLoadTask.fragment.savedFiles.size());
             Toast.makeText(
-                (HostActivity) legacyLoadTask.fragment.getActivity(),
+                legacyLoadTask.fragment.getActivity(),
                 "Delete Success",
-                0).show();
+                Toast.LENGTH_SHORT).show();
             System.out.println("file Deleted :" + filePath);
         } else {
             Toast.makeText(
-                (HostActivity) legacyLoadTask.fragment.getActivity(),
+                legacyLoadTask.fragment.getActivity(),
                 "Delete Failed",
-                0).show();
+                Toast.LENGTH_SHORT).show();
             System.out.println("file not Deleted :" + filePath);
         }
     }

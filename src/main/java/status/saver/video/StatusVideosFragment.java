@@ -127,9 +127,9 @@ public final class StatusVideosFragment extends SavedMediaFragmentBase {
         } else {
             noStatusView.setVisibility(View.GONE);
             final VideoAdapter videoAdapter = new VideoAdapter(activity, videos);
-            GridLayoutManager linearLayout = new GridLayoutManager(activity, 2);
-            linearLayout.setSpanSizeLookup(new StatusVideoSpanSizeLookup(videoAdapter));
-            recyclerView.setLayoutManager(linearLayout);
+            GridLayoutManager layoutManager = new GridLayoutManager(activity, 2);
+            layoutManager.setSpanSizeLookup(new StatusVideoSpanSizeLookup(videoAdapter));
+            recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(videoAdapter);
         }
         return inflate;
@@ -170,7 +170,7 @@ public final class StatusVideosFragment extends SavedMediaFragmentBase {
                     return;
                 }
                 MediaFileHelper.saveByName(activity, statusItem.name);
-                Toast.makeText(activity, savedText, 0).show();
+                Toast.makeText(activity, savedText, Toast.LENGTH_SHORT).show();
                 return;
             }
             // The target folder is created before the copy so the copy has a destination.
@@ -208,7 +208,7 @@ public final class StatusVideosFragment extends SavedMediaFragmentBase {
             message.append(activity.getResources().getString(R.string.saved_to));
             message.append(folderPath);
             message.append(savedName);
-            Toast.makeText(activity, message.toString(), 0).show();
+            Toast.makeText(activity, message.toString(), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -77,7 +77,7 @@ public final class StatusViewerFragment extends SavedMediaFragmentBase {
                     return;
                 }
                 MediaFileHelper.saveByName(activity, file.name);
-                Toast.makeText(activity, "Saved...", 0).show();
+                Toast.makeText(activity, "Saved...", Toast.LENGTH_SHORT).show();
             } else {
                 // Creates the save directory on first use so the copy below has a target.
                 if (!AppConstants.saveFolder.exists()) {
@@ -115,7 +115,7 @@ public final class StatusViewerFragment extends SavedMediaFragmentBase {
                             .endsWith(".mp4") ? "video/*" : "image/*"},
                     new MediaScanListener());
                 Toast.makeText(activity, activity.getResources().getString(
-                    R.string.saved_to) + saveDirectory + newFileName, 0).show();
+                    R.string.saved_to) + saveDirectory + newFileName, Toast.LENGTH_SHORT).show();
             }
         } else if (actionType == 1) {
             // The viewer receives the uri string, a fixed "image" type and the item's package

@@ -45,7 +45,7 @@ public final class VideoDeleteListener implements SavedMediaAdapter.MediaActionL
                     // Rebinds the items from i onward, because their positions shifted down by
                     // one.
                     fragment.videoAdapter.notifyItemRangeChanged(i, fragment.videoList.size());
-                    Toast.makeText((HostActivity) this.owner.fragment.getActivity(), "Delete Success", 0).show();
+                    Toast.makeText(this.owner.fragment.getActivity(), "Delete Success", Toast.LENGTH_SHORT).show();
                     PrintStream printStream = System.out;
                     StringBuilder sb = new StringBuilder();
                     sb.append("file Deleted :");
@@ -53,7 +53,7 @@ public final class VideoDeleteListener implements SavedMediaAdapter.MediaActionL
                     printStream.println(sb.toString());
                     return;
                 }
-                Toast.makeText((HostActivity) this.owner.fragment.getActivity(), "Delete Failed", 0).show();
+                Toast.makeText(this.owner.fragment.getActivity(), "Delete Failed", Toast.LENGTH_SHORT).show();
                 PrintStream printStream2 = System.out;
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append("file not Deleted :");

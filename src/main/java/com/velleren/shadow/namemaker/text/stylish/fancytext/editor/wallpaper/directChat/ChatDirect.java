@@ -82,11 +82,11 @@ public class ChatDirect extends AppCompatActivity {
             // The checks run in order and the first failure picks the toast. A number shorter than
             // 7 characters is rejected, counting characters as typed rather than digits.
             if (message.length() == 0) {
-                toast = Toast.makeText(ChatDirect.this, "Please enter message", 0);
+                toast = Toast.makeText(ChatDirect.this, "Please enter message", Toast.LENGTH_SHORT);
             } else if (number.length() == 0) {
-                toast = Toast.makeText(ChatDirect.this, R.string.message_number_empty, 0);
+                toast = Toast.makeText(ChatDirect.this, R.string.message_number_empty, Toast.LENGTH_SHORT);
             } else if (number.length() < 7 || message.length() <= 0) {
-                toast = Toast.makeText(ChatDirect.this, R.string.message_number_error, 0);
+                toast = Toast.makeText(ChatDirect.this, R.string.message_number_error, Toast.LENGTH_SHORT);
             } else {
                 ChatDirect chatDirect = ChatDirect.this;
                 // Each valid tap builds a new ad and overwrites the field. Nothing opens until the
@@ -122,7 +122,7 @@ public class ChatDirect extends AppCompatActivity {
                                 e2.printStackTrace();
                             }
                         } catch (Exception e3) {
-                            Toast.makeText(ChatDirect.this, new StringBuilder("Error/n").append(e3.toString()).toString(), 0).show();
+                            Toast.makeText(ChatDirect.this, new StringBuilder("Error/n").append(e3.toString()).toString(), Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -139,7 +139,7 @@ public class ChatDirect extends AppCompatActivity {
                                 e2.printStackTrace();
                             }
                         } catch (Exception e3) {
-                            Toast.makeText(ChatDirect.this, new StringBuilder("Error/n").append(e3.toString()).toString(), 0).show();
+                            Toast.makeText(ChatDirect.this, new StringBuilder("Error/n").append(e3.toString()).toString(), Toast.LENGTH_SHORT).show();
                         }
                     }
 

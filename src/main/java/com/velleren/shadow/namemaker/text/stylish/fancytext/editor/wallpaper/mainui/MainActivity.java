@@ -304,7 +304,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             return;
         }
         this.backPressedOnce = true;
-        Toast.makeText(this, getResources().getString(R.string.pls_bck_again), 0).show();
+        Toast.makeText(this, getResources().getString(R.string.pls_bck_again), Toast.LENGTH_SHORT).show();
         // new Handler() binds to this thread's looper, the main looper in onBackPressed, so the
         // reset runs on the UI thread.
         new Handler().postDelayed(new Runnable() {

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.R;
 
 import views.BindingViewFinder;
@@ -17,10 +16,8 @@ import ads.AdManager;
 import binding.ImageViewerBinding;
 import base.BackClickListener;
 import host.HostActivity;
-import model.AppConstants;
 import androidx.viewbinding.ViewBinding;
 
-import java.util.Objects;
 
 /**
  * Shows one image whose path or URI arrives in the "image" extra; the view stays empty when that
@@ -31,7 +28,6 @@ public class WhatzImageViewerActivity extends HostActivity {
     public String imagePath;
 
     public WhatzImageViewerActivity() {
-        Objects.toString(AppConstants.saveFolder);
         imagePath = "";
     }
 
@@ -84,8 +80,7 @@ public class WhatzImageViewerActivity extends HostActivity {
             intent.getStringExtra("pack");
             if (imagePath != null) {
                 // Loads the image into the view with Glide.
-                RequestManager requestManager = Glide.with(WhatzImageViewerActivity.this);
-                requestManager
+                Glide.with(WhatzImageViewerActivity.this)
                         .load(imagePath).into(this.imageView);
             }
         }

@@ -207,12 +207,11 @@ public class WhatzRecentStatusActivity extends HostActivity {
                     intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
                 }
                 intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(str));
-                // Flags 1 and 2 grant read and write, 128 covers child documents, and 64 makes the
-                // grant persistable, which takePersistableUriPermission in onActivityResult needs.
-                intent.addFlags(2);
-                intent.addFlags(1);
-                intent.addFlags(128);
-                intent.addFlags(64);
+                // The persistable grant is what takePersistableUriPermission in onActivityResult needs.
+                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
                 // 1011 is matched in onActivityResult.
                 WhatzRecentStatusActivity.this.startActivityForResult(intent, 1011);
 

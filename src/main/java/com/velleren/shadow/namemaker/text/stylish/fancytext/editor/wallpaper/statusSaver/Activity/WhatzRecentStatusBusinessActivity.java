@@ -230,16 +230,16 @@ public class WhatzRecentStatusBusinessActivity extends HostActivity {
             String uriPath = "Android/media/com.whatsapp.w4b/WhatsApp Business" + separator + "Media" + separator + ".Statuses";
             File file = new File(path + separator + uriPath);
 
-            String optString;
+            String initialFolder;
 
             // The initial folder is given as a document id with %2F separators. The newer
             // Android/media location is used when that folder exists.
             if (file.isDirectory()) {
 
-                optString = "Android%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp%20Business%2FMedia%2F.Statuses";
+                initialFolder = "Android%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp%20Business%2FMedia%2F.Statuses";
 
             } else {
-                optString = "WhatsApp%20Business%2FMedia%2F.Statuses";
+                initialFolder = "WhatsApp%20Business%2FMedia%2F.Statuses";
 
             }
 
@@ -249,14 +249,14 @@ public class WhatzRecentStatusBusinessActivity extends HostActivity {
                 // /root/ for /document/ turns it into a document URI so a folder can be appended.
                 intent = storageManager.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
                 Parcelable parcelable = intent.getParcelableExtra("android.provider.extra.INITIAL_URI");
-                optString = TextReplacer.concat(
+                initialFolder = TextReplacer.concat(
                         parcelable.toString().replace("/root/", "/document/"),
                         "%3A",
-                        optString);
+                        initialFolder);
             } else {
                 intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
             }
-            intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(optString));
+            intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(initialFolder));
             // The persistable grant flag is what lets takePersistableUriPermission succeed after
             // the picker returns.
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);

@@ -82,8 +82,7 @@ public class WhatzRecentStatusGBActivity extends HostActivity {
                 }
                 // listTreeDocuments returns null when the tree can't be read. The loop then
                 // throws, the catch takes it, and the list stays empty.
-                DocumentFile[] listTreeDocuments = listTreeDocuments();
-                for (DocumentFile treeDocument : listTreeDocuments) {
+                for (DocumentFile treeDocument : listTreeDocuments()) {
                     Uri uri = treeDocument.getUri();
                     StatusItem statusItem = new StatusItem();
                     statusItem.uri = uri;
@@ -114,27 +113,28 @@ public class WhatzRecentStatusGBActivity extends HostActivity {
                 this.statuses = new ArrayList<>();
             }
             getSharedPreferences("whatsapp_pref", Context.MODE_PRIVATE).getString("whatsapp", "main");
-            // Both locations are read and merged, with file2's entries first and then file3's.
-            File file2 = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/GBWhatsApp/Media/.Statuses");
-            File file3 = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/media/com.gbwhatsapp/GBWhatsApp/Media/.Statuses");
+            // Both locations are read and merged, with the legacy folder's entries first and then
+            // the media folder's.
+            File legacyFolder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/GBWhatsApp/Media/.Statuses");
+            File mediaFolder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/media/com.gbwhatsapp/GBWhatsApp/Media/.Statuses");
             // listFiles returns null for a missing or unreadable folder. That folder then
             // contributes one placeholder with an empty path, which the empty-path check below
             // drops.
-            ArrayList statusFilesPath = new ArrayList(Arrays.asList(file2.listFiles() != null ? file2.listFiles() : new File[]{new File("")}));
+            ArrayList statusFilesPath = new ArrayList(Arrays.asList(legacyFolder.listFiles() != null ? legacyFolder.listFiles() : new File[]{new File("")}));
 
-            statusFilesPath.addAll(Arrays.asList(file3.listFiles() != null ? file3.listFiles() : new File[]{new File("")}));
+            statusFilesPath.addAll(Arrays.asList(mediaFolder.listFiles() != null ? mediaFolder.listFiles() : new File[]{new File("")}));
 
             // The array is sized to the merged list so StatusFileGenerator can copy it index for
             // index.
             this.statusFiles = new File[statusFilesPath.size()];
 
-            // Arrays.setAll with an IntFunction needs API 24. Below it, the array becomes file2's
-            // listing only, and a null listing makes the sort throw into the catch.
+            // Arrays.setAll with an IntFunction needs API 24. Below it, the array is the legacy
+            // folder's listing only, and a null listing makes the sort throw into the catch.
             if (i >= 24) {
 
                 Arrays.setAll(this.statusFiles, new StatusFileGenerator(statusFilesPath));
             } else {
-                this.statusFiles = file2.listFiles();
+                this.statusFiles = legacyFolder.listFiles();
             }
             try {
                 // Newest first by modification time, so the list starts with the latest statuses.
@@ -145,16 +145,16 @@ public class WhatzRecentStatusGBActivity extends HostActivity {
                     if (i4 >= fileArr3.length) {
                         break;
                     }
-                    File file4 = fileArr3[i4];
-                    StatusItem statusItem4 = new StatusItem();
-                    statusItem4.uri = Uri.fromFile(file4);
-                    statusItem4.path = this.statusFiles[i4].getAbsolutePath();
-                    statusItem4.name = file4.getName();
-                    statusItem4.packageName = "com.gbwhatsapp";
+                    File file = fileArr3[i4];
+                    StatusItem statusItem = new StatusItem();
+                    statusItem.uri = Uri.fromFile(file);
+                    statusItem.path = this.statusFiles[i4].getAbsolutePath();
+                    statusItem.name = file.getName();
+                    statusItem.packageName = "com.gbwhatsapp";
                     // Same filter as the tree branch: skip the .nomedia marker and the empty-path
                     // placeholder.
-                    if (!file4.getName().equals(".nomedia") && !file4.getPath().equals("")) {
-                        this.statuses.add(statusItem4);
+                    if (!file.getName().equals(".nomedia") && !file.getPath().equals("")) {
+                        this.statuses.add(statusItem);
                     }
                     grantButton.setVisibility(View.GONE);
                     permissionLayout.setVisibility(View.GONE);
@@ -176,13 +176,12 @@ public class WhatzRecentStatusGBActivity extends HostActivity {
      */
     public final DocumentFile[] listTreeDocuments() {
         Uri parse = Uri.parse(this.treeUri);
-        DocumentFile documentTreeLister = DocumentFile.fromTreeUri(this, DocumentsContract.buildDocumentUriUsingTree(parse, DocumentsContract.getTreeDocumentId(parse)));
-        if (documentTreeLister.exists()
-                && documentTreeLister.isDirectory()) {
+        DocumentFile folder = DocumentFile.fromTreeUri(this, DocumentsContract.buildDocumentUriUsingTree(parse, DocumentsContract.getTreeDocumentId(parse)));
+        if (folder.exists()
+                && folder.isDirectory()) {
             // Readable only with a read grant and a known document type
-            boolean canRead = documentTreeLister.canRead();
-            if (canRead) {
-                return documentTreeLister.listFiles();
+            if (folder.canRead()) {
+                return folder.listFiles();
             }
         }
         return null;

@@ -15,7 +15,6 @@ import android.widget.VideoView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.velleren.shadow.namemaker.text.stylish.fancytext.editor.wallpaper.R;
 
 import views.BindingViewFinder;
@@ -71,8 +70,8 @@ public class WhatzSavedViewer extends HostActivity {
     public final void initViews() {
         AdManager.instance.showBanner(this, (FrameLayout) findViewById(R.id.adview));
 
-        ImageView imageView = (ImageView) findViewById(R.id.iv_back);
-        imageView.setOnClickListener(new BackClickListener() {
+        ImageView backButton = findViewById(R.id.iv_back);
+        backButton.setOnClickListener(new BackClickListener() {
             @Override
             public final void onClicked() {
                 onBackPressed();
@@ -91,8 +90,7 @@ public class WhatzSavedViewer extends HostActivity {
         // played as a video.
         if (this.type.contains("image")) {
             this.videoView.setVisibility(View.GONE);
-            RequestManager requestManager = Glide.with(this);
-            requestManager.load(this.path).into(this.imageView);
+            Glide.with(this).load(this.path).into(this.imageView);
             return;
         }
         this.imageView.setVisibility(View.GONE);
