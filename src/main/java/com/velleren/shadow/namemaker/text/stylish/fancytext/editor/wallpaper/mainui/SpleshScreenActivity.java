@@ -17,7 +17,7 @@ import ads.AdManager;
  * Initialises the ad SDKs and preloads the interstitial before handing off to SplashTimer.
  */
 public class SpleshScreenActivity extends AppCompatActivity {
-    @Override // androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, androidx.core.app.ComponentActivity, androidx.appcompat.app.AppCompatActivity
+    @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_splesh_screen);
@@ -38,17 +38,17 @@ public class SpleshScreenActivity extends AppCompatActivity {
         new SplashTimer(this, 5000L).start();
     }
 
-    @Override // androidx.activity.ComponentActivity, android.app.Activity
+    @Override
     public final void onResume() {
         super.onResume();
     }
 
-    @Override // android.app.Activity
+    @Override
     public final void onDestroy() {
         super.onDestroy();
     }
 
-    @Override // android.app.Activity
+    @Override
     public final void onPause() {
         super.onPause();
     }
