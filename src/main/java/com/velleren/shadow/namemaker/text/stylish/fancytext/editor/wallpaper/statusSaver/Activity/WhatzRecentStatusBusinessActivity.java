@@ -147,10 +147,10 @@ public class WhatzRecentStatusBusinessActivity extends HostActivity {
     public final DocumentFile[] getTreeDocuments() {
         Uri parse = Uri.parse(treeUri);
         Uri uri = DocumentsContract.buildDocumentUriUsingTree(parse, DocumentsContract.getTreeDocumentId(parse));
-        DocumentFile documentTreeLister = DocumentFile.fromTreeUri(this, uri);
-        if (documentTreeLister.exists()) {
+        DocumentFile folder = DocumentFile.fromTreeUri(this, uri);
+        if (folder.exists()) {
 
-            if (!documentTreeLister.isDirectory()) {
+            if (!folder.isDirectory()) {
                 return null;
             }
 
@@ -160,11 +160,11 @@ public class WhatzRecentStatusBusinessActivity extends HostActivity {
 
         boolean result;
         // Needs a read grant, and a readable URI must also report a non-empty MIME type.
-        result = documentTreeLister.canRead();
+        result = folder.canRead();
 
         if (result) {
 
-            return documentTreeLister.listFiles();
+            return folder.listFiles();
         } else {
             return null;
         }
