@@ -207,7 +207,8 @@ public class WhatzRecentStatusActivity extends HostActivity {
                     intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
                 }
                 intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(str));
-                // The persistable grant is what takePersistableUriPermission in onActivityResult needs.
+                // The persistable grant is what takePersistableUriPermission in onActivityResult
+                // needs.
                 intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.addFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
